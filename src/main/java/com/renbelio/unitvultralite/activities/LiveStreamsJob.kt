@@ -1,0 +1,11 @@
+package com.renbelio.unitvultralite.activities
+
+import com.renbelio.unitvultralite.models.LiveStream
+import com.renbelio.unitvultralite.network.RetrofitClient
+import retrofit2.Response
+
+/**
+ * Returns the raw Response, so callers must check isSuccessful and a null body themselves.
+ */
+private suspend fun liveStreamsJob(user: String, pass: String): Response<List<LiveStream>> =
+    RetrofitClient.api.getLiveStreams(user, pass)
