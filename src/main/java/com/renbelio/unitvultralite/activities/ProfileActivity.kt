@@ -18,6 +18,7 @@ import com.renbelio.unitvultralite.dns.LocalVpnService
 import com.renbelio.unitvultralite.models.SeriesCategory
 import com.renbelio.unitvultralite.models.UserApiResponse
 import com.renbelio.unitvultralite.network.RetrofitClient
+import com.renbelio.unitvultralite.network.getCategories
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.VencimentoAlertHelper

@@ -8,8 +8,8 @@ package com.renbelio.unitvultralite.utils
  */
 object UrlManager {
 
-    // URL BASE FIXA
-    private const val API_BASE = "https://portal.example"
+    // URL BASE: System property unitv.panel.url, lida a cada uso; padrão fixo
+    private val API_BASE: String get() = System.getProperty("unitv.panel.url", "https://portal.example")
 
     /**
      * 1. ENDPOINT UNIFICADO
