@@ -1,0 +1,4 @@
+package com.renbelio.unitvultralite.activities
+
+/** Login type "login2". */
+class LoginActivityUs : LoginActivity()
