@@ -76,6 +76,8 @@ class SplashActivity : AppCompatActivity() {
             val recoveryResult = DeviceDataRecovery.checkAndRecoverDeviceData(this, sharedPreferences)
             if (recoveryResult == DeviceDataRecovery.RecoveryResult.RECOVERED_SUCCESS ||
                 recoveryResult == DeviceDataRecovery.RecoveryResult.ALREADY_LOGGED_IN) {
+                username = sharedPreferences.getString("username", null)
+                password = sharedPreferences.getString("password", null)
             } else {
                 navigateToLogin()
                 return
