@@ -39,17 +39,22 @@ class FakeServers : Dispatcher() {
             }
             "/player_api.php" -> when (action) {
                 null -> if (auth == 0) """{"user_info":{"auth":0}}""" else
-                    """{"user_info":{"username":"demo","password":"demo123","auth":1,"status":"$status","exp_date":"${System.currentTimeMillis() / 1000 + 86400}"}}"""
+                    """{"user_info":{"username":"demo","password":"demo123","auth":1,"status":"$status","exp_date":"${System.currentTimeMillis() / 1000 + 30 * 86400}"}}"""
                 "get_live_streams" -> (1..canais).joinToString(",", "[", "]") { """{"stream_id":$it,"name":"Canal $it","category_id":"1"}""" }
                 "get_vod_streams" -> """[{"stream_id":1,"name":"Filme","category_id":"1"}]"""
                 "get_series" -> """[{"series_id":1,"name":"Série","category_id":"1"}]"""
                 else -> """[{"category_id":"1","category_name":"Geral","parent_id":0}]"""
             }
+            "/public/logo.png" -> return MockResponse().setBody(okio.Buffer().write(PNG))
             else -> null
         } ?: return MockResponse().setResponseCode(404)
         return MockResponse().setBody(body)
     }
 }
+
+/** A 1x1 PNG. */
+val PNG: ByteArray = java.util.Base64.getDecoder()
+    .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
 
 /** Runs the main looper until cond holds (coroutines on Dispatchers.IO run on real threads), at most ~5 s. */
 fun waitUntil(cond: () -> Boolean) {

@@ -1,10 +1,28 @@
 package com.renbelio.unitvultralite.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
+import com.renbelio.unitvultralite.databinding.DialogExpiredBinding
+import com.renbelio.unitvultralite.utils.AppStorage
+import com.renbelio.unitvultralite.utils.CacheManager
+import com.renbelio.unitvultralite.utils.ContentLoader
+import com.renbelio.unitvultralite.utils.UrlManager
+import com.renbelio.unitvultralite.utils.WeatherManager
+import com.renbelio.unitvultralite.views.loadPanelImage
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
@@ -15,17 +33,116 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        restaurarListasDoCache()
         getSharedPreferences("UnitVPrefs", MODE_PRIVATE).getString("username", null)
             ?.let { binding.textViewUsuario.text = it }
         setupMenu()
+        setupHeader()
+
+        when {
+            intent.getBooleanExtra("SHOW_EXPIRED_DIALOG", false) -> mostrarDialogo(expirado = true)
+            intent.getBooleanExtra("SHOW_ERROR_DIALOG", false) -> mostrarDialogo(expirado = false)
+            else -> binding.btnCanais.requestFocus()
+        }
+    }
+
+    /** AppStorage lives in memory: after a restart it is empty until filled from the disk cache. */
+    private fun restaurarListasDoCache() {
+        if (AppStorage.userInfo == null) AppStorage.userInfo = CacheManager.loadUserInfo(this)
+        if (AppStorage.categorias.isEmpty()) AppStorage.categorias = CacheManager.loadCategories(this).orEmpty()
+        if (AppStorage.canais.isEmpty()) AppStorage.canais = CacheManager.loadStreams(this).orEmpty()
+        if (AppStorage.vodCategories.isEmpty()) AppStorage.vodCategories = CacheManager.loadVodCategories(this).orEmpty()
+        if (AppStorage.vodStreams.isEmpty()) AppStorage.vodStreams = CacheManager.loadVodStreams(this).orEmpty()
+        if (AppStorage.seriesCategories.isEmpty()) AppStorage.seriesCategories = CacheManager.loadSeriesCategories(this).orEmpty()
+        if (AppStorage.series.isEmpty()) AppStorage.series = CacheManager.loadSeries(this).orEmpty()
     }
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
+        binding.imgSair.setOnClickListener { confirmarSaida() }
+        binding.imgReload.setOnClickListener {
+            recarregarListas { erro ->
+                Toast.makeText(this, erro ?: "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
     private fun abrirSecao(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+    }
+
+    private fun setupHeader() {
+        val hora = SimpleDateFormat("HH:mm", Locale("pt", "BR"))
+        val data = SimpleDateFormat("EEE, dd 'de' MMMM", Locale("pt", "BR"))
+        lifecycleScope.launch {
+            while (true) {
+                val agora = Date()
+                binding.txtHoraAtual.text = hora.format(agora)
+                binding.txtDataAtual.text = data.format(agora)
+                delay(60_000 - agora.time % 60_000)
+            }
+        }
+        lifecycleScope.launch {
+            WeatherManager(this@MainActivity).getCurrentWeather()?.let {
+                binding.weatherTimeContainer.findViewById<TextView>(R.id.txtClima).text =
+                    "${it.cityName} ${it.temperature}°C · ${it.condition}"
+            }
+        }
+    }
+
+    /** Downloads the six lists again with the saved login (user_info included) and refreshes the header. */
+    private fun recarregarListas(onFim: (String?) -> Unit) {
+        val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
+        val user = prefs.getString("username", null)
+        val pass = prefs.getString("password", null)
+        val baseUrl = prefs.getString("baseUrl", null)
+        if (user.isNullOrEmpty() || pass.isNullOrEmpty() || baseUrl.isNullOrEmpty()) {
+            onFim("Credenciais não encontradas")
+            return
+        }
+        Toast.makeText(this, "Atualizando a lista Aguarde...", Toast.LENGTH_SHORT).show()
+        lifecycleScope.launch {
+            onFim(ContentLoader.carregar(this@MainActivity, baseUrl, user, pass))
+        }
+    }
+
+    private fun confirmarSaida() {
+        AlertDialog.Builder(this)
+            .setTitle("Sair")
+            .setMessage("Tem certeza que deseja sair do aplicativo?")
+            .setPositiveButton("Sim") { _, _ -> finishAffinity() }
+            .setNegativeButton("Não", null)
+            .show()
+    }
+
+    /** dialog_expired for SHOW_ERROR_DIALOG (lists missing) or SHOW_EXPIRED_DIALOG. */
+    private fun mostrarDialogo(expirado: Boolean) {
+        val d = DialogExpiredBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(d.root).setCancelable(!expirado).create()
+        d.txtStatus.text = if (expirado) "Assinatura vencida" else "Erro ao carregar a lista"
+        d.txtMessage.text = if (expirado) "Sua assinatura venceu. Renove para continuar assistindo."
+        else "Não foi possível carregar os canais. Recarregue a lista ou faça login novamente."
+        d.txtUsuarioLogado.text = "Usuário: ${binding.textViewUsuario.text}"
+        d.txtVencimento.text = "Vencimento: ${binding.txtVencimento.text}"
+        d.txtContador.text = "Canais carregados: ${AppStorage.canais.size}"
+
+        d.btnRecarregar.setOnClickListener {
+            recarregarListas { erro ->
+                if (erro == null) dialog.dismiss() else d.txtMessage.text = erro
+            }
+        }
+        d.btnLogin.setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+        }
+        d.btnSair.setOnClickListener { finishAffinity() }
+        d.btnGerarQrCode.setOnClickListener {
+            d.imgQrCode.visibility = View.VISIBLE
+            lifecycleScope.launch { d.imgQrCode.loadPanelImage("qrcode", R.drawable.ic_placeholder) { UrlManager.getQRCodeUrl() } }
+        }
+        dialog.show()
+        d.btnRecarregar.requestFocus()
     }
 }

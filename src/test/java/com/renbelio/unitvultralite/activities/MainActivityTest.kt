@@ -1,24 +1,96 @@
 package com.renbelio.unitvultralite.activities
 
+import android.app.Dialog
 import android.content.Context
-import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.renbelio.unitvultralite.FakeServers
+import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.models.LiveStream
+import com.renbelio.unitvultralite.utils.AppStorage
+import com.renbelio.unitvultralite.utils.CacheManager
+import com.renbelio.unitvultralite.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.renbelio.unitvultralite.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private val fake = FakeServers()
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("isLoggedIn", true).putString("username", "demo").putString("password", "demo123")
+            .putString("baseUrl", fake.baseUrl).commit()
+        AppStorage.canais = emptyList()
+    }
+
+    @After
+    fun tearDown() = fake.server.shutdown()
+
+    private fun start(vararg extras: String) = Robolectric.buildActivity(MainActivity::class.java,
+        android.content.Intent(context, MainActivity::class.java).apply { extras.forEach { putExtra(it, true) } }
+    ).setup().get()
+
+    private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
     @Test
-    fun opensWithMenuAndUserName() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("isLoggedIn", true).putString("username", "demo").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals("demo", activity.findViewById<android.widget.TextView>(R.id.textViewUsuario).text.toString())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnCanais).visibility)
+    fun opensWithMenuUserHeaderLogoAndTheCachedLists() {
+        CacheManager.saveStreams(context, listOf(LiveStream(1, "Canal", null, "1", null)))
+        val activity = start()
+
+        assertEquals("demo", text(activity, R.id.textViewUsuario))
+        assertEquals(1, AppStorage.canais.size)
+        assertTrue(text(activity, R.id.txtHoraAtual).matches(Regex("\\d\\d:\\d\\d")))
+        assertTrue(text(activity, R.id.txtDataAtual).isNotEmpty())
+        waitUntil { text(activity, R.id.txtClima).isNotEmpty() && activity.findViewById<android.widget.ImageView>(R.id.image_slclogo).drawable is BitmapDrawable }
+        assertTrue(text(activity, R.id.txtClima).contains("°C"))
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.image_slclogo).drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun reloadRefreshesTheListsAndExitAsksFirst() {
+        val activity = start()
+        fake.canais = 8
+        activity.findViewById<android.view.View>(R.id.imgReload).performClick()
+        waitUntil { AppStorage.canais.size == 8 }
+        assertEquals(8, CacheManager.loadStreams(activity)!!.size)
+
+        activity.findViewById<android.view.View>(R.id.imgSair).performClick()
+        assertFalse(activity.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun errorDialogReloadsOrGoesToLoginOrExits() {
+        val activity = start("SHOW_ERROR_DIALOG")
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Canais carregados: 0", (dialog.findViewById<TextView>(R.id.txtContador)).text.toString())
+        dialog.findViewById<android.view.View>(R.id.btnRecarregar).performClick()
+        waitUntil { !dialog.isShowing }
+        assertEquals(6, AppStorage.canais.size)
+
+        val second = start("SHOW_ERROR_DIALOG")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnLogin).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+
+        val third = start("SHOW_EXPIRED_DIALOG")
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnSair).performClick()
+        assertTrue(third.isFinishing)
     }
 }
