@@ -1,6 +1,7 @@
 package com.renbelio.unitvultralite.activities
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.ContentLoader
 import com.renbelio.unitvultralite.utils.UrlManager
+import com.renbelio.unitvultralite.utils.VencimentoAlertHelper
 import com.renbelio.unitvultralite.utils.WeatherManager
 import com.renbelio.unitvultralite.views.loadPanelImage
 import java.text.SimpleDateFormat
@@ -73,6 +75,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupHeader() {
+        mostrarVencimento()
         val hora = SimpleDateFormat("HH:mm", Locale("pt", "BR"))
         val data = SimpleDateFormat("EEE, dd 'de' MMMM", Locale("pt", "BR"))
         lifecycleScope.launch {
@@ -91,6 +94,15 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** Expiry date (and its alert) through VencimentoAlertHelper; the icon turns red inside the alert window. */
+    private fun mostrarVencimento() {
+        val expDate = (AppStorage.userInfo ?: return).exp_date
+        VencimentoAlertHelper(this).verificarEExibirAlerta(expDate, binding.txtVencimento)
+        val alerta = expDate != null &&
+                expDate * 1000 - System.currentTimeMillis() <= VencimentoAlertHelper.DIAS_ALERTA * 86_400_000L
+        binding.iconVencimento.setColorFilter(if (alerta) Color.RED else Color.WHITE)
+    }
+
     /** Downloads the six lists again with the saved login (user_info included) and refreshes the header. */
     private fun recarregarListas(onFim: (String?) -> Unit) {
         val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
@@ -103,7 +115,9 @@ class MainActivity : AppCompatActivity() {
         }
         Toast.makeText(this, "Atualizando a lista Aguarde...", Toast.LENGTH_SHORT).show()
         lifecycleScope.launch {
-            onFim(ContentLoader.carregar(this@MainActivity, baseUrl, user, pass))
+            val erro = ContentLoader.carregar(this@MainActivity, baseUrl, user, pass)
+            if (erro == null) mostrarVencimento()
+            onFim(erro)
         }
     }
 

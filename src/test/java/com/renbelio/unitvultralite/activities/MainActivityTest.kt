@@ -8,6 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import com.renbelio.unitvultralite.FakeServers
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.models.LiveStream
+import com.renbelio.unitvultralite.models.UserInfo
+import java.text.SimpleDateFormat
+import java.util.Date
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.waitUntil
@@ -36,6 +39,7 @@ class MainActivityTest {
             .putBoolean("isLoggedIn", true).putString("username", "demo").putString("password", "demo123")
             .putString("baseUrl", fake.baseUrl).commit()
         AppStorage.canais = emptyList()
+        AppStorage.userInfo = null
     }
 
     @After
@@ -50,10 +54,13 @@ class MainActivityTest {
     @Test
     fun opensWithMenuUserHeaderLogoAndTheCachedLists() {
         CacheManager.saveStreams(context, listOf(LiveStream(1, "Canal", null, "1", null)))
+        val exp = System.currentTimeMillis() / 1000 + 30 * 86400
+        CacheManager.saveUserInfo(context, UserInfo("demo", "demo123", "Active", exp, 1, "1", "0"))
         val activity = start()
 
         assertEquals("demo", text(activity, R.id.textViewUsuario))
         assertEquals(1, AppStorage.canais.size)
+        assertEquals(SimpleDateFormat("dd/MM/yyyy").format(Date(exp * 1000)), text(activity, R.id.txtVencimento))
         assertTrue(text(activity, R.id.txtHoraAtual).matches(Regex("\\d\\d:\\d\\d")))
         assertTrue(text(activity, R.id.txtDataAtual).isNotEmpty())
         waitUntil { text(activity, R.id.txtClima).isNotEmpty() && activity.findViewById<android.widget.ImageView>(R.id.image_slclogo).drawable is BitmapDrawable }
