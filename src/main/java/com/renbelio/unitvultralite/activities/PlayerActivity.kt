@@ -401,7 +401,7 @@ class PlayerActivity : AppCompatActivity() {
                     playerView.requestFocus()
                     reproduzirNovoCanal(liveStream)
                 },
-                onFavoriteChange = { _, _ ->
+                onFavoriteToggled = { _, _ ->
                     if (mostrandoFavoritos) {
                         aplicarFiltroFavoritos(allStreams)
                     }

@@ -2,12 +2,9 @@ package com.renbelio.unitvultralite.fragments
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Html
-import android.util.Base64
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -29,6 +26,7 @@ import com.renbelio.unitvultralite.adapters.CanalAdapter
 import com.renbelio.unitvultralite.adapters.CategoriaAdapter
 import com.renbelio.unitvultralite.adapters.Categorizable
 import com.renbelio.unitvultralite.databinding.FragmentCanaisBinding
+import com.renbelio.unitvultralite.epg.EpgManager
 import com.renbelio.unitvultralite.models.EpgListing
 import com.renbelio.unitvultralite.models.LiveCategory
 import com.renbelio.unitvultralite.models.LiveStream
@@ -609,9 +607,9 @@ class CanaisFragment : Fragment() {
 
         playerManager.setOnPlaybackReady {
             binding.loadingOverlay.visibility = View.GONE
-            // With no preview channel this passes the string "null", since a null receiver's
+            // With no preview channel this stores the string "null", since a null receiver's
             // toString() yields "null" in Kotlin.
-            PlayerHolder.setCurrentStream(canalAtualPreview?.streamId.toString())
+            PlayerHolder.currentStream = canalAtualPreview?.streamId.toString()
             // Mostra EPG por 5 segundos quando o vídeo carrega
             showEpgOverlayTemporary(5000)
         }
@@ -1121,43 +1119,5 @@ class CanaisFragment : Fragment() {
         binding.txtEpgProximo.visibility = View.GONE
     }
 
-    private fun decodeEpgText(text: String?): String {
-        if (text.isNullOrBlank()) return ""
-        val trimmed = text.trim()
-
-        // Text counts as Base64 only when its length is a multiple of 4 and it uses just the
-        // Base64 alphabet. "TmV3cw==" (8 chars) is decoded, but "Jornal Nacional" contains a space
-        // and is kept as plain text.
-        val looksBase64 = (trimmed.length % 4 == 0) &&
-                trimmed.matches(Regex("^[A-Za-z0-9+/=\\r\\n]+$"))
-
-        if (looksBase64) {
-            try {
-                // A malformed payload throws here and is then handled as plain text below.
-                val bytes = Base64.decode(trimmed, Base64.DEFAULT)
-                val asUtf8 = String(bytes, Charsets.UTF_8).trim()
-                val unescaped = htmlClean(asUtf8)
-                // The HTML-cleaned text is preferred. If cleaning leaves nothing, the raw decoded
-                // text is used, and if that is blank too, the original input.
-                return if (unescaped.isNotBlank()) unescaped else asUtf8.ifBlank { trimmed }
-            } catch (_: Exception) { /* segue como texto normal */ }
-        }
-
-        return htmlClean(trimmed)
-    }
-
-    @Suppress("DEPRECATION")
-    private fun htmlClean(s: String): String {
-        return try {
-            // FROM_HTML_MODE_LEGACY on API 24+ gives the same parsing as the older one-argument
-            // overload. Any parse failure returns the input unchanged.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY).toString().trim()
-            } else {
-                Html.fromHtml(s).toString().trim()
-            }
-        } catch (_: Exception) {
-            s
-        }
-    }
+    private fun decodeEpgText(text: String?): String = EpgManager.decodeEpgText(text)
 }
