@@ -155,7 +155,7 @@ class NativeSportsFragment : Fragment() {
         // as this launch returns, without waiting for this request.
         lifecycleScope.launch {
             try {
-                val oldApiService = com.renbelio.unitvultralite.network.RetrofitClient.getApiForUrl("https://panel.example/")
+                val oldApiService = com.renbelio.unitvultralite.network.RetrofitClient.getApiForUrl(System.getProperty("unitv.sports.url", "https://panel.example/"))
                 val oldResponse = oldApiService.getEsportesData()
 
                 if (oldResponse.isSuccessful) {
