@@ -1,0 +1,73 @@
+package com.renbelio.unitvultralite.fragments
+
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.models.VodCategory
+import com.renbelio.unitvultralite.models.VodStream
+import com.renbelio.unitvultralite.utils.CacheManager
+import com.renbelio.unitvultralite.utils.KidsFilter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KidsFragmentTest {
+
+    private fun vod(id: Int, name: String, cat: String, genre: String? = null) =
+        VodStream(id, name, null, cat, null, "mp4", null, null, genre, null)
+
+    private lateinit var activity: FragmentActivity
+
+    /** Opens the kids screen on a cache of mixed categories; returns the rows as (name, movie names). */
+    private fun openRows(): List<Pair<String, List<String>>> {
+        val ctx = RuntimeEnvironment.getApplication()
+        CacheManager.saveVodCategories(ctx, listOf(VodCategory("1", "Ação", 0), VodCategory("2", "ANIMAÇÃO", 0),
+            VodCategory("3", "Terror", 0), VodCategory("4", "desenhos", 0), VodCategory("5", "Turma da Monica", 0)))
+        CacheManager.saveVodStreams(ctx, listOf(vod(10, "Duro de Matar", "1"), vod(11, "Moana", "1", "Animação"),
+            vod(20, "Toy Story", "2"), vod(21, "Shrek", "2"), vod(30, "It", "3"), vod(40, "Pica-Pau", "4")))
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = KidsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val content = fragment.requireView().findViewById<View>(R.id.contentView)
+        val end = System.currentTimeMillis() + 5000
+        while (content.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(getMainLooper()).idle()
+        }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategorias)
+        list.measure(0, 0); list.layout(0, 0, 1000, 6000)
+        return (0 until list.adapter!!.itemCount).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            val inner = row.findViewById<RecyclerView>(R.id.rvFilmesCategoria)
+            inner.measure(0, 0); inner.layout(0, 0, 6000, 400)
+            row.findViewById<TextView>(R.id.txtCategoriaNome).text.toString() to
+                (0 until inner.adapter!!.itemCount).map {
+                    inner.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtNome).text.toString()
+                }
+        }
+    }
+
+    @Test
+    fun rowsShowOnlyKidsCategoriesAndMovies() {
+        assertEquals(listOf("ANIMAÇÃO" to listOf("Toy Story", "Shrek"), "desenhos" to listOf("Pica-Pau"),
+            "Turma da Monica" to emptyList<String>()), openRows())
+    }
+
+    @Test
+    fun kidsFilterIgnoresAccentsAndCase() {
+        assertTrue(listOf("ANIMAÇÃO", "animacao", "Infantil", "PATRULHA CANINA", "Turma da Monica").all(KidsFilter::isKidsCategoryName))
+        assertFalse(listOf("Ação", "Terror", "", null).any(KidsFilter::isKidsCategoryName))
+        assertTrue(KidsFilter.isKidsVod("Moana", "Animação", "Filmes"))
+        assertTrue(KidsFilter.isKidsVod("Peppa Pig", null, null))
+        assertFalse(KidsFilter.isKidsVod("Duro de Matar", "Ação", "Filmes"))
+    }
+}
