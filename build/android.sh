@@ -49,7 +49,7 @@ for d in $T/aar-x/*/; do
     aapt2 compile --dir "$d/res" -o $T/flat/$n.zip
     LIBS+=(-R $T/flat/$n.zip)
   fi
-  # An R class for each library whose classes refer to it (no grep -q: under pipefail its early exit fails unzip).
+  # An R class for each library whose classes refer to it.
   if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && unzip -l "$d/classes.jar" >/dev/null 2>&1 &&
      unzip -p "$d/classes.jar" 2>/dev/null | grep -a "${pkg//.//}/R\\$" >/dev/null; then
     PKGS+=("$pkg")
