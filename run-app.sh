@@ -9,6 +9,6 @@ python3 stubs/server.py "$PORT" > target/stub.log 2>&1 &
 STUB=$!
 trap 'kill $STUB' EXIT
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dunitv.panel.url="http://127.0.0.1:$PORT" -Dunitv.user="${1:-}" -Dunitv.pass="${2:-}" \
+  -Dunitv.panel.url="http://127.0.0.1:$PORT" -Dunitv.sports.url="http://127.0.0.1:$PORT/" -Dunitv.user="${1:-}" -Dunitv.pass="${2:-}" \
   -Dsurefire.printSummary=false -DtrimStackTrace=true -Dsurefire.useFile=false | grep -v '^\[' || true
 echo "Stub requests: target/stub.log"
