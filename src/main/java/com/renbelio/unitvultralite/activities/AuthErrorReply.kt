@@ -3,7 +3,7 @@ package com.renbelio.unitvultralite.activities
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-private class AuthErrorReply(private val userInfoResponse: Response<ResponseBody>, private val activity: ProfileActivity, private val onComplete: () -> Unit) {
+internal class AuthErrorReply(private val userInfoResponse: Response<ResponseBody>, private val activity: ProfileActivity, private val onComplete: () -> Unit) {
     fun run() {
         // Falls back to the fixed text only when there is no error body.
         activity.showError(userInfoResponse.errorBody()?.string() ?: "Falha na autenticação.")

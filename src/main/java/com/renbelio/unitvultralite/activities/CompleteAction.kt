@@ -3,7 +3,7 @@ package com.renbelio.unitvultralite.activities
 /**
  * Only runs the callback. No message is shown on this path.
  */
-private class CompleteAction(private val onComplete: () -> Unit) {
+internal class CompleteAction(private val onComplete: () -> Unit) {
     fun run() {
         onComplete()
     }

@@ -1,6 +1,6 @@
 package com.renbelio.unitvultralite.activities
 
-private class ContentListsFailure(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
+internal class ContentListsFailure(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
     fun run() {
         // onComplete runs after the error, so failure also ends the flow.
         activity.showError("Falha ao carregar listas de conteúdo.")

@@ -1,6 +1,6 @@
 package com.renbelio.unitvultralite.activities
 
-private class InvalidUserDataError(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
+internal class InvalidUserDataError(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
     fun run() {
         // The caller is still notified after the error so it can finish.
         activity.showError("Dados de usuário inválidos na resposta.")

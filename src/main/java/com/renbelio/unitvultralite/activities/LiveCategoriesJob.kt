@@ -4,7 +4,7 @@ import com.renbelio.unitvultralite.models.LiveCategory
 import com.renbelio.unitvultralite.network.RetrofitClient
 import retrofit2.Response
 
-private class LiveCategoriesJob(private val user: String, private val pass: String) {
+internal class LiveCategoriesJob(private val user: String, private val pass: String) {
     /**
      * Returns the raw Response, so HTTP errors don't throw, but network failures still do.
      */

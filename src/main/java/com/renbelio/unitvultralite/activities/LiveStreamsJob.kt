@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Returns the raw Response, so callers must check isSuccessful and a null body themselves.
  */
-private suspend fun liveStreamsJob(user: String, pass: String): Response<List<LiveStream>> =
+internal suspend fun liveStreamsJob(user: String, pass: String): Response<List<LiveStream>> =
     RetrofitClient.api.getLiveStreams(user, pass)

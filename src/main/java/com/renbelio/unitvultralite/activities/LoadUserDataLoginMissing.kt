@@ -3,7 +3,7 @@ package com.renbelio.unitvultralite.activities
 /**
  * Shows the error, then still calls onComplete so the caller always finishes.
  */
-private class LoadUserDataLoginMissing(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
+internal class LoadUserDataLoginMissing(private val activity: ProfileActivity, private val onComplete: () -> Unit) {
     fun run() {
         activity.showError("Dados de login não encontrados.")
         onComplete()

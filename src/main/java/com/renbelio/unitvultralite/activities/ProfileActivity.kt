@@ -18,7 +18,6 @@ import com.renbelio.unitvultralite.dns.LocalVpnService
 import com.renbelio.unitvultralite.models.SeriesCategory
 import com.renbelio.unitvultralite.models.UserApiResponse
 import com.renbelio.unitvultralite.network.RetrofitClient
-import com.renbelio.unitvultralite.network.getCategories
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.VencimentoAlertHelper
@@ -26,6 +25,7 @@ import java.io.File
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +39,7 @@ class ProfileActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityProfileBinding
     private lateinit var dnsSelectorDialog: DnsSelectorDialog
+    private var dnsPendente: String? = null
 
     companion object {
         /**
@@ -181,8 +182,7 @@ class ProfileActivity : AppCompatActivity() {
                 // still runs so the caller always gets its callback.
                 if (user.isEmpty() || pass.isEmpty() || baseUrl.isNullOrEmpty()) {
                     withContext(Dispatchers.Main) {
-                        showError("Credenciais não encontradas")
-                        onComplete()
+                        LoadUserDataLoginMissing(this@ProfileActivity, onComplete).run()
                     }
                     return@launch
                 }
@@ -196,10 +196,8 @@ class ProfileActivity : AppCompatActivity() {
 
                 if (!infoResponse.isSuccessful || infoResponse.body() == null) {
                     withContext(Dispatchers.Main) {
-                        // Apenas loga o erro e executa o callback, sem toast.
-                        val errorMsg = infoResponse.body()?.string() ?: "Erro desconhecido"
-                        Log.e("API", "Erro no login (user_info): $errorMsg")
-                        onComplete()
+                        Log.e("API", "Erro no login (user_info): HTTP ${infoResponse.code()}")
+                        AuthErrorReply(infoResponse, this@ProfileActivity, onComplete).run()
                     }
                     return@launch
                 }
@@ -213,25 +211,28 @@ class ProfileActivity : AppCompatActivity() {
                     val apiResponse = gson.fromJson(infoBodyString, UserApiResponse::class.java)
                     val userInfo = apiResponse.userInfo
 
-                    // A parseable reply without user_info is treated as rejected credentials.
-                    if (userInfo == null) {
+                    // A parseable reply without user_info, or with auth 0 (the server's reply to
+                    // wrong credentials), is treated as rejected credentials.
+                    if (userInfo == null || userInfo.auth == 0) {
                         withContext(Dispatchers.Main) {
-                            showError("Credenciais inválidas")
-                            onComplete()
+                            InvalidUserDataError(this@ProfileActivity, onComplete).run()
                         }
                         return@launch
                     }
 
                     // Carrega outros dados (canais, filmes, séries)
-                    val liveCatsDeferred = async { RetrofitClient.api.getCategories(user, pass) }
+                    // The six requests run under their own SupervisorJob: a failing one would
+                    // otherwise cancel this coroutine, so the catch below could not reach Main.
+                    val listas = SupervisorJob()
+                    val liveCatsDeferred = async(listas) { LiveCategoriesJob(user, pass).run() }
                     // All six requests start concurrently before any await. Awaiting them in order
                     // does not serialize them, and an exception from any await falls through to
                     // the outer catch.
-                    val streamsDeferred = async { RetrofitClient.api.getLiveStreams(user, pass) }
-                    val vodCatsDeferred = async { RetrofitClient.api.getVodCategories(user, pass) }
-                    val vodStreamsDeferred = async { RetrofitClient.api.getVodStreams(user, pass) }
-                    val seriesCatsDeferred = async { RetrofitClient.api.getSeriesCategories(user, pass) }
-                    val seriesDeferred = async { RetrofitClient.api.getSeries(user, pass) }
+                    val streamsDeferred = async(listas) { liveStreamsJob(user, pass) }
+                    val vodCatsDeferred = async(listas) { vodCategoriesJob(user, pass) }
+                    val vodStreamsDeferred = async(listas) { vodStreamsJob(user, pass) }
+                    val seriesCatsDeferred = async(listas) { seriesCategoriesJob(user, pass) }
+                    val seriesDeferred = async(listas) { seriesJob(user, pass) }
 
                     val liveCatsResponse = liveCatsDeferred.await()
                     val streamsResponse = streamsDeferred.await()
@@ -246,11 +247,10 @@ class ProfileActivity : AppCompatActivity() {
                         !seriesCatsResponse.isSuccessful || !seriesResponse.isSuccessful
                     ) {
                         // All six calls must succeed. On any failure the partial results are
-                        // discarded and AppStorage keeps its previous contents.
+                        // discarded and AppStorage and the cache keep their previous contents.
                         withContext(Dispatchers.Main) {
                             Log.e("API", "Erro em uma das requisições")
-                            showError("Erro ao carregar dados")
-                            onComplete()
+                            ContentListsFailure(this@ProfileActivity, onComplete).run()
                         }
                         return@launch
                     }
@@ -273,29 +273,27 @@ class ProfileActivity : AppCompatActivity() {
 
                     val seriesList = seriesResponse.body() ?: emptyList()
 
-                    // Atualiza o AppStorage com os novos dados
+                    // Atualiza o AppStorage e o CacheManager com os novos dados
                     withContext(Dispatchers.IO) {
-                        // AppStorage is written only after user_info and all six lists have
-                        // succeeded.
-                        AppStorage.userInfo = userInfo
-                        AppStorage.categorias = categorias
-                        AppStorage.canais = canais
-                        AppStorage.vodCategories = vodCategories
-                        AppStorage.vodStreams = vodStreams
-                        AppStorage.seriesCategories = seriesCategories
-                        AppStorage.series = seriesList
+                        // AppStorage and the cache are written only after user_info and all six
+                        // lists have succeeded.
+                        SaveUserDataAction(
+                            this@ProfileActivity, userInfo, categorias, canais,
+                            vodCategories, vodStreams, seriesCategories, seriesList
+                        ).run()
                     }
 
                     withContext(Dispatchers.Main) {
-                        onComplete()
+                        CompleteAction(onComplete).run()
                     }
 
                 } catch (e: JsonSyntaxException) {
                     withContext(Dispatchers.Main) {
                         // Only the length of the body is logged, not its contents.
                         Log.e("API", "Erro ao parsear JSON do user_info (${infoBodyString.length} caracteres)")
-                        showError("Erro ao processar dados")
-                        onComplete()
+                        // A reply that is not a user_info object is the server's message, e.g.
+                        // "Conta expirada": it is shown as text.
+                        ResponseMessageError(infoBodyString, this@ProfileActivity, onComplete).run()
                     }
                 }
 
@@ -303,9 +301,8 @@ class ProfileActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     // Reached by exceptions from user_info or any of the six calls that are not
                     // JsonSyntaxException, including network errors.
-                    Log.e("API", "Erro ao carregar dados após atualização", Exception())
-                    showError("Erro ao atualizar dados")
-                    onComplete()
+                    Log.e("API", "Erro ao carregar dados após atualização", e)
+                    ConnectionError(this@ProfileActivity, onComplete).run()
                 }
             }
         }
@@ -437,8 +434,8 @@ class ProfileActivity : AppCompatActivity() {
         // screen must be shown first.
         val prepareIntent = VpnService.prepare(this)
         if (prepareIntent != null) {
-            // The chosen dns is not saved before asking. After consent, onActivityResult starts
-            // whatever DNS is already stored, and starts nothing if that is DNS_NONE.
+            // The chosen dns waits in dnsPendente until consent; onActivityResult starts it.
+            dnsPendente = dns
             startActivityForResult(prepareIntent, REQUEST_VPN_PERMISSION)
         } else {
             startVpnService(dns)
@@ -470,10 +467,9 @@ class ProfileActivity : AppCompatActivity() {
         if (requestCode == REQUEST_VPN_PERMISSION) {
             // A denied consent starts nothing and leaves the preference unchanged.
             if (resultCode == RESULT_OK) {
-                val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
-                val dnsSalvo = prefs.getString(PREF_DNS, DNS_NONE)
-                if (dnsSalvo != DNS_NONE) {
-                    startVpnService(dnsSalvo!!)
+                val dnsSalvo = dnsPendente
+                if (dnsSalvo != null) {
+                    startVpnService(dnsSalvo)
                 }
             }
         }
@@ -535,7 +531,7 @@ class ProfileActivity : AppCompatActivity() {
             // stopVpnService also writes DNS_NONE, so the next launch starts with DNS disabled.
             stopVpnService()
             clearAllHandlers()
-            clearAppCache()
+            clearCacheData()
             clearAppStorageData()
         } catch (_: Exception) {
             // Ignora erro de cleanup

@@ -1,6 +1,6 @@
 package com.renbelio.unitvultralite.activities
 
-private class ResponseMessageError(private val responseString: String, private val activity: ProfileActivity, private val onComplete: () -> Unit) {
+internal class ResponseMessageError(private val responseString: String, private val activity: ProfileActivity, private val onComplete: () -> Unit) {
     fun run() {
         // Trim first so outer whitespace can't block removing the quote pair, e.g. ` "Conta
         // expirada" ` shows Conta expirada.

@@ -10,7 +10,7 @@ import com.renbelio.unitvultralite.models.VodStream
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 
-private class SaveUserDataAction(
+internal class SaveUserDataAction(
     private val activity: ProfileActivity,
     private val userInfo: UserInfo,
     private val liveCategories: List<LiveCategory>,

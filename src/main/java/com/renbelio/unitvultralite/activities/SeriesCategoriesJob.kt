@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * Suspends, so call it from a coroutine; user and pass are forwarded unchanged.
  */
-private suspend fun seriesCategoriesJob(user: String, pass: String): Response<List<SeriesCategory>> =
+internal suspend fun seriesCategoriesJob(user: String, pass: String): Response<List<SeriesCategory>> =
     RetrofitClient.api.getSeriesCategories(user, pass)

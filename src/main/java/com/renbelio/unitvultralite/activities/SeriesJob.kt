@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * An HTTP error status comes back inside the Response rather than being thrown.
  */
-private suspend fun seriesJob(user: String, pass: String): Response<List<Series>> =
+internal suspend fun seriesJob(user: String, pass: String): Response<List<Series>> =
     RetrofitClient.api.getSeries(user, pass)

@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * A failed connection surfaces as an exception thrown from this call.
  */
-private suspend fun vodCategoriesJob(user: String, pass: String): Response<List<VodCategory>> =
+internal suspend fun vodCategoriesJob(user: String, pass: String): Response<List<VodCategory>> =
     RetrofitClient.api.getVodCategories(user, pass)

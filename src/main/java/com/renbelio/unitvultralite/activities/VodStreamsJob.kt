@@ -7,5 +7,5 @@ import retrofit2.Response
 /**
  * The body may be null even on success, so check before use.
  */
-private suspend fun vodStreamsJob(user: String, pass: String): Response<List<VodStream>> =
+internal suspend fun vodStreamsJob(user: String, pass: String): Response<List<VodStream>> =
     RetrofitClient.api.getVodStreams(user, pass)

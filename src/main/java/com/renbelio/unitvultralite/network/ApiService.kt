@@ -99,10 +99,3 @@ interface ApiService {
     @GET("api.php?action=get_esportes")
     suspend fun getEsportesData(): Response<EsportesResponse>
 }
-
-/**
- * getLiveCategories under the name ProfileActivity uses. An extension, because a body inside the
- * interface would not run on Retrofit's proxy.
- */
-suspend fun ApiService.getCategories(username: String, password: String): Response<List<LiveCategory>> =
-    getLiveCategories(username, password)
