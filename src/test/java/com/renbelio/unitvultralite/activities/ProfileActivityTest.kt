@@ -7,16 +7,17 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.renbelio.unitvultralite.FakeServers
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.dns.LocalVpnService
 import com.renbelio.unitvultralite.models.UserInfo
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
+import com.renbelio.unitvultralite.waitUntil
 import java.io.File
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
@@ -40,52 +41,33 @@ class ProfileActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
-    private val server = MockWebServer()
-    /** A reply for the request instead of the normal one, or null. */
+    private val fake = FakeServers()
+    /** A reply for the request instead of FakeServers' one, or null. */
     private var falha: (RecordedRequest) -> MockResponse? = { null }
     private val futuro = System.currentTimeMillis() / 1000 + 90 * 86400
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                falha(request)?.let { return it }
-                val body = when (request.requestUrl!!.queryParameter("action")) {
-                    null -> """{"user_info":{"username":"demo","password":"demo123","status":"Active","exp_date":"$futuro","auth":1}}"""
-                    "get_live_streams" -> """[{"stream_id":1,"name":"Canal 1","category_id":"1"},{"stream_id":2,"name":"Canal 2","category_id":"1"}]"""
-                    "get_vod_streams" -> """[{"stream_id":3,"name":"Filme","category_id":"1"}]"""
-                    "get_series" -> """[{"series_id":4,"name":"Série","category_id":"1"}]"""
-                    else -> """[{"category_id":"1","category_name":"Geral","parent_id":0}]"""
-                }
-                return MockResponse().setBody(body)
-            }
+        fake.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = falha(request) ?: fake.dispatch(request)
         }
-        server.start()
         prefs.edit().putString("username", "demo").putString("password", "demo123")
-            .putString("baseUrl", server.url("/").toString()).commit()
+            .putString("baseUrl", fake.baseUrl).commit()
         AppStorage.userInfo = null
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = fake.server.shutdown()
 
     private fun abrir(): ProfileActivity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
 
     private fun Activity.texto(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun esperar(cond: () -> Boolean) {
-        val fim = System.currentTimeMillis() + 5000
-        while (!cond() && System.currentTimeMillis() < fim) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(cond())
-    }
-
     private fun atualizar(activity: Activity) {
         ShadowToast.reset()
         activity.findViewById<TextView>(R.id.btnAtualizarApp).performClick()
-        esperar { ShadowToast.showedToast("Lista atualizada com sucesso!") }
+        waitUntil { ShadowToast.showedToast("Lista atualizada com sucesso!") }
+        assertTrue(ShadowToast.showedToast("Lista atualizada com sucesso!"))
     }
 
     private fun ultimoDialogo(): Dialog {
@@ -111,10 +93,10 @@ class ProfileActivityTest {
     @Test
     fun atualizarReloadsAllListsIntoStorageAndCache() {
         atualizar(abrir())
-        assertEquals(2, AppStorage.canais.size)
+        assertEquals(6, AppStorage.canais.size)
         assertEquals("demo", CacheManager.loadUserInfo(app)!!.username)
         assertEquals(1, CacheManager.loadCategories(app)!!.size)
-        assertEquals(2, CacheManager.loadStreams(app)!!.size)
+        assertEquals(6, CacheManager.loadStreams(app)!!.size)
         assertEquals("Filme", CacheManager.loadVodStreams(app)!![0].name)
         assertEquals(1, CacheManager.loadSeriesCategories(app)!!.size)
         assertEquals("Série", CacheManager.loadSeries(app)!![0].name)
@@ -127,7 +109,7 @@ class ProfileActivityTest {
         }
         val casos = listOf<Pair<(RecordedRequest) -> MockResponse?, String>>(
             { r: RecordedRequest -> userInfo(r, MockResponse().setResponseCode(401).setBody("Usuário bloqueado")) } to "Usuário bloqueado",
-            { r: RecordedRequest -> userInfo(r, MockResponse().setBody("""{"user_info":{"auth":0}}""")) } to "Dados de usuário inválidos na resposta.",
+            { r: RecordedRequest -> fake.auth = 0; null } to "Dados de usuário inválidos na resposta.",
             { r: RecordedRequest -> userInfo(r, MockResponse().setBody("  \"Conta expirada\"\n")) } to "Conta expirada",
             { r: RecordedRequest -> if (r.path!!.contains("get_series&")) MockResponse().setResponseCode(500) else null } to
                 "Falha ao carregar listas de conteúdo.",
@@ -135,6 +117,7 @@ class ProfileActivityTest {
                 "Erro de conexão. Verifique sua internet.",
         )
         for ((resposta, mensagem) in casos) {
+            fake.auth = 1
             falha = resposta
             atualizar(abrir())
             assertTrue(mensagem, ShadowToast.showedToast(mensagem))
@@ -214,6 +197,13 @@ class ProfileActivityTest {
         // 100 ms later the activities finish; the process kill comes 150 ms after that.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun mainActivityUserAreaOpensTheProfile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<android.view.View>(R.id.inUsuario).performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
