@@ -165,7 +165,7 @@ class ProfileActivity : AppCompatActivity() {
 
     /**
      * Carrega do servidor as informações do usuário e todas as listas de conteúdo,
-     * atualizando o AppStorage; onComplete é chamado na thread principal ao final.
+     * atualizando o AppStorage e o CacheManager; onComplete é chamado na thread principal ao final.
      */
     private fun loadUserDataFromServer(onComplete: () -> Unit) {
         // This scope is standalone, so the work is not cancelled when the activity is destroyed.
