@@ -67,6 +67,7 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this, erro ?: "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
             }
         }
+        binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
