@@ -435,9 +435,9 @@ class SeriesPlayerActivity : AppCompatActivity() {
             seasonNum = currentSeasonNum,
             title = currentEpisodeTitle,
             progress = progressPercent,
-            watchedTime = p.currentPosition,
-            totalTime = p.duration,
-            lastWatchedTime = System.currentTimeMillis()
+            lastPosition = p.currentPosition,
+            duration = p.duration,
+            watchedAt = System.currentTimeMillis()
         )
 
         RecentManager.updateEpisodeProgress(this, episodeProgress)
@@ -451,9 +451,9 @@ class SeriesPlayerActivity : AppCompatActivity() {
             seasonNum = currentSeasonNum,
             title = currentEpisodeTitle,
             progress = 100, // Marcar como completado APENAS quando terminou
-            watchedTime = 0, // Reiniciar tempo
-            totalTime = player?.duration ?: 0,
-            lastWatchedTime = System.currentTimeMillis()
+            lastPosition = 0, // Reiniciar tempo
+            duration = player?.duration ?: 0,
+            watchedAt = System.currentTimeMillis()
         )
 
         RecentManager.updateEpisodeProgress(this, episodeProgress)

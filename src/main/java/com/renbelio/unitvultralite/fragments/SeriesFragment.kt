@@ -100,7 +100,7 @@ class SeriesFragment : Fragment() {
         contentView.visibility = View.VISIBLE
 
         // The placeholder row uses the id "loading". isDataLoaded is still false here, so
-        // onNeedSeriesForCategory and the scroll listener never try to load series for it.
+        // onCategoryVisible and the scroll listener never try to load series for it.
         if (!isDataLoaded.get()) {
             val loadingCategories =
                 listOf(SeriesCategory(categoryId = "loading", categoryName = "Carregando...", parentId = -1))
@@ -226,14 +226,14 @@ class SeriesFragment : Fragment() {
 
         categoriasAdapter = CategoriaVerticalSeriesAdapter(
             categorias = emptyList(),
-            seriesMap = emptyMap(),
+            seriesPorCategoria = emptyMap(),
             onSerieClick = { serie ->
                 handleSerieClick(serie)
             },
             onVerTodosClick = { categoria ->
                 handleVerTodosClick(categoria)
             },
-            onNeedSeriesForCategory = { categoryId ->
+            onCategoryVisible = { categoryId ->
                 if (isDataLoaded.get()) {
                     val category = categoriasAdapter.getCurrentCategories().find { it.categoryId == categoryId }
                     category?.let { loadCategorySeries(it) }

@@ -8,6 +8,7 @@ import com.renbelio.unitvultralite.models.LiveCategory
 import com.renbelio.unitvultralite.models.LiveStream
 import com.renbelio.unitvultralite.models.Series
 import com.renbelio.unitvultralite.models.SeriesCategory
+import com.renbelio.unitvultralite.models.SeriesInfoResponse
 import com.renbelio.unitvultralite.models.VodCategory
 import com.renbelio.unitvultralite.models.VodInfoResponse
 import com.renbelio.unitvultralite.models.VodStream
@@ -74,6 +75,13 @@ interface ApiService {
         @Query("password") password: String,
         @Query("vod_id") vodId: Int
     ): Response<VodInfoResponse>
+
+    @GET("player_api.php?action=get_series_info")
+    suspend fun getSeriesInfo(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("series_id") seriesId: Int
+    ): Response<SeriesInfoResponse>
 
     @GET("player_api.php?action=get_short_epg")
     suspend fun getShortEpg(
