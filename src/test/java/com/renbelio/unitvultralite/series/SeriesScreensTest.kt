@@ -59,7 +59,10 @@ class SeriesScreensTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        System.clearProperty("unitv.panel.url")
+        server.shutdown()
+    }
 
     @Test
     fun seriesSectionFillsRowsLazilyOpensDetailAndVerTodos() {
