@@ -22,6 +22,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
+        binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
         binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
     }
 
