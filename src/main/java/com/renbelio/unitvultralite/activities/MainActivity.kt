@@ -68,6 +68,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
+        binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
