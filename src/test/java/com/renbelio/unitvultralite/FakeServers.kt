@@ -26,6 +26,11 @@ class FakeServers : Dispatcher() {
         System.setProperty("unitv.panel.url", baseUrl.trimEnd('/'))
     }
 
+    fun close() {
+        server.shutdown()
+        System.clearProperty("unitv.panel.url")
+    }
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val action = url.queryParameter("action")

@@ -28,7 +28,7 @@ class LoginActivityTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
 
     @After
-    fun tearDown() = fake.server.shutdown()
+    fun tearDown() = fake.close()
 
     private fun login(activity: LoginActivity, user: String, pass: String, server: String? = null): Intent? {
         server?.let { activity.findViewById<EditText>(R.id.etServidor).setText(it) }

@@ -43,7 +43,7 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() = fake.server.shutdown()
+    fun tearDown() = fake.close()
 
     private fun start(vararg extras: String) = Robolectric.buildActivity(MainActivity::class.java,
         android.content.Intent(context, MainActivity::class.java).apply { extras.forEach { putExtra(it, true) } }

@@ -27,7 +27,7 @@ class SplashActivityTest {
     private val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
 
     @After
-    fun tearDown() = fake.server.shutdown()
+    fun tearDown() = fake.close()
 
     private fun start(): Intent {
         val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
