@@ -415,7 +415,7 @@ class VodPlayerActivity : AppCompatActivity() {
                     null,
                     progress = finalProgress,
                     duration = duration,
-                    position = position
+                    lastPosition = position
                 )
                 
                 RecentManager.addRecentMovie(this, recentMovie)

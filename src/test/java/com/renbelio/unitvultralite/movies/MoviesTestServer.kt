@@ -1,0 +1,90 @@
+package com.renbelio.unitvultralite.movies
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.models.VodStream
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The IPTV server for the movie tests: get_vod_info replies by id, /movie/ media (by default no playable video). */
+class MoviesTestServer(private val vodInfo: Map<Int, String> = emptyMap(), private val media: ByteArray = "nao e video".toByteArray()) {
+    val server = MockWebServer()
+    val paths: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val ctx: Context = RuntimeEnvironment.getApplication()
+
+    fun start(): MoviesTestServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                paths += path
+                val info = vodInfo[request.requestUrl?.queryParameter("vod_id")?.toIntOrNull()]
+                return when {
+                    "get_vod_info" in path && info != null -> MockResponse().setBody(info)
+                    path.startsWith("/movie/") -> MockResponse().setBody(Buffer().write(media))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        ctx.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit().putString("username", "demo")
+            .putString("password", "demo123").putString("baseUrl", server.url("/").toString()).commit()
+        return this
+    }
+}
+
+fun waitUntil(what: String, cond: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (runCatching(cond).getOrDefault(false)) return
+        Thread.sleep(50)
+    }
+    fail("timeout: $what")
+}
+
+fun vod(id: Int, cat: String, added: String?, r5: Double? = null, rating: String? = null, name: String = "Filme $id") =
+    VodStream(id, name, null, cat, added, "mp4", rating, r5, null, null)
+
+fun daysAgo(d: Int) = (System.currentTimeMillis() / 1000 - d * 86400L).toString()
+
+/** Titles of the items a list shows (item layouts: item_vod_stream, item_destaque; or a plain TextView). */
+fun titulos(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
+    val item = rv.getChildAt(i)
+    ((item as? TextView) ?: item.findViewById<TextView?>(R.id.txtNome) ?: item.findViewById(R.id.tvTitle)).text.toString()
+}
+
+fun item(rv: RecyclerView, titulo: String): View = (0 until rv.childCount).map { rv.getChildAt(it) }
+    .first { ((it as? TextView) ?: it.findViewById<TextView?>(R.id.txtNome) ?: it.findViewById(R.id.tvTitle)).text == titulo }
+
+fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+/** A WAV file ExoPlayer can read the duration of (8 kHz, 8-bit mono silence). */
+fun wav(seconds: Int): ByteArray {
+    val n = 8000 * seconds
+    return Buffer().writeUtf8("RIFF").writeIntLe(36 + n).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+        .writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(n)
+        .write(ByteArray(n) { 128.toByte() }).readByteArray()
+}
+
+
+/** Opens a section the way MainActivity's menu does: the fragment in a running activity. */
+fun abrirSecao(fragment: Fragment): AppCompatActivity {
+    val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    act.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return act
+}
+
+fun proximaTela(act: Activity) = shadowOf(act).nextStartedActivity
