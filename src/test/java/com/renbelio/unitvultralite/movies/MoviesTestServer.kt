@@ -14,13 +14,14 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
 import okio.Buffer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The IPTV server for the movie tests: get_vod_info replies by id, /movie/ media (by default no playable video). */
+/** The IPTV server for the movie tests: get_vod_info replies by id, /movie/ media served slowly (by default no playable video). */
 class MoviesTestServer(private val vodInfo: Map<Int, String> = emptyMap(), private val media: ByteArray = "nao e video".toByteArray()) {
     val server = MockWebServer()
     val paths: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -34,7 +35,8 @@ class MoviesTestServer(private val vodInfo: Map<Int, String> = emptyMap(), priva
                 val info = vodInfo[request.requestUrl?.queryParameter("vod_id")?.toIntOrNull()]
                 return when {
                     "get_vod_info" in path && info != null -> MockResponse().setBody(info)
-                    path.startsWith("/movie/") -> MockResponse().setBody(Buffer().write(media))
+                    // Slow, so the player stays buffering where it was put.
+                    path.startsWith("/movie/") -> MockResponse().setBody(Buffer().write(media)).throttleBody(16_384, 1, TimeUnit.SECONDS)
                     else -> MockResponse().setResponseCode(404)
                 }
             }

@@ -38,7 +38,7 @@ class VodPlayerActivityTest {
         assertEquals(srv.server.url("/movie/demo/demo123/7.mkv").toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitUntil("media request") { "/movie/demo/demo123/7.mkv" in srv.paths }
         waitUntil("duration") { player.duration == 100_000L }
-        assertTrue(player.currentPosition >= 60_000)
+        assertEquals(60_000L, player.currentPosition)
 
         val fav = ctl.get().findViewById<View>(R.id.btnFavVod)
         fav.performClick()
@@ -47,12 +47,9 @@ class VodPlayerActivityTest {
         assertFalse(FavoritesManager.isFavoriteMovie(srv.ctx, "7"))
 
         ctl.pause().stop().destroy()
-        val saved = resume.getLong("vod_7", -1)
-        assertTrue(saved in 60_000 until 95_000)
+        assertEquals(60_000L, resume.getLong("vod_7", -1))
         val recent = RecentManager.getRecentMovie(srv.ctx, 7)!!
-        assertEquals(saved, recent.lastPosition)
-        assertEquals(100_000L, recent.duration)
-        assertEquals((saved / 1000).toInt(), recent.progress)
+        assertEquals(listOf(60_000L, 100_000L, 60L), listOf(recent.lastPosition, recent.duration, recent.progress.toLong()))
     }
 
     @Test
