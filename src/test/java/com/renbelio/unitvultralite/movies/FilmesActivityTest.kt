@@ -23,7 +23,7 @@ class FilmesActivityTest {
     private val srv = MoviesTestServer(mapOf(4 to """{"info":{"plot":"P4"}}"""))
 
     @After
-    fun stop() = srv.server.shutdown()
+    fun stop() = srv.stop()
 
     @Test
     fun favouritesRecentsAndCategoriesFillTheGridAndAMovieOpensModalAndPlayer() {

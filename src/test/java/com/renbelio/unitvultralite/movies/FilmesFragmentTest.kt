@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.activities.FilmesActivity
 import com.renbelio.unitvultralite.activities.VodPlayerActivity
-import com.renbelio.unitvultralite.fragments.FilmesFragment
 import com.renbelio.unitvultralite.models.VodCategory
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.FavoritesManager
@@ -48,10 +47,10 @@ class FilmesFragmentTest {
     }
 
     @After
-    fun stop() = srv.server.shutdown()
+    fun stop() = srv.stop()
 
     private fun abrir(): View {
-        val act = abrirSecao(FilmesFragment())
+        val act = abrirSecao(R.id.btnFilmes)
         rows = act.findViewById(R.id.rvCategorias)
         return act.window.decorView
     }

@@ -5,10 +5,9 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.models.VodStream
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -42,9 +41,15 @@ class MoviesTestServer(private val vodInfo: Map<Int, String> = emptyMap(), priva
             }
         }
         server.start()
+        System.setProperty("unitv.panel.url", server.url("/").toString().trimEnd('/'))
         ctx.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit().putString("username", "demo")
             .putString("password", "demo123").putString("baseUrl", server.url("/").toString()).commit()
         return this
+    }
+
+    fun stop() {
+        System.clearProperty("unitv.panel.url")
+        server.shutdown()
     }
 }
 
@@ -82,10 +87,11 @@ fun wav(seconds: Int): ByteArray {
 }
 
 
-/** Opens a section the way MainActivity's menu does: the fragment in a running activity. */
-fun abrirSecao(fragment: Fragment): AppCompatActivity {
-    val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    act.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+/** Opens a section from its button in MainActivity's menu. */
+fun abrirSecao(botao: Int): MainActivity {
+    val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    act.findViewById<View>(botao).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
     return act
 }
 

@@ -23,7 +23,7 @@ class VodPlayerActivityTest {
     private val resume get() = srv.ctx.getSharedPreferences("vod_resume", Context.MODE_PRIVATE)
 
     @After
-    fun stop() = srv.server.shutdown()
+    fun stop() = srv.stop()
 
     private fun abrir(savedMs: Long) = srv.start().let {
         resume.edit().putLong("vod_7", savedMs).commit()
