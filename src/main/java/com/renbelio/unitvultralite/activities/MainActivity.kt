@@ -69,6 +69,8 @@ class MainActivity : AppCompatActivity() {
         }
         binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
         binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
+        binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
+        binding.btnFilmes.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.FilmesFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
