@@ -51,7 +51,7 @@ for d in $T/aar-x/*/; do
   fi
   # An R class for each library whose classes refer to it.
   if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && unzip -l "$d/classes.jar" >/dev/null 2>&1 &&
-     unzip -p "$d/classes.jar" 2>/dev/null | grep -aq "${pkg//.//}/R\\$"; then
+     unzip -p "$d/classes.jar" 2>/dev/null | grep -ac "${pkg//.//}/R\\$" >/dev/null; then
     PKGS+=("$pkg")
   fi
 done

@@ -1,0 +1,108 @@
+package com.renbelio.unitvultralite.live
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.fragments.CanaisFragment
+import com.renbelio.unitvultralite.utils.FavoritesManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class CanaisFragmentTest {
+    private val srv = LiveTestServer()
+
+    @After
+    fun stop() = srv.server.shutdown()
+
+    @Test
+    fun categoriesChannelsPreviewEpgAndFavourites() {
+        srv.start()
+        val root = abrirCanais()
+        val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
+        // Adult content is off by default: the Adultos category and adult-named channels are not listed.
+        srv.waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes") }
+        clicar(lista, "Abertos")
+        srv.waitUntil("channels") { nomes(lista) == listOf("Canal Aberto 1", "Canal Aberto 2") }
+
+        clicar(lista, "Canal Aberto 1")
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.loading_overlay).visibility)
+        srv.waitUntil("live URL") { "/live/demo/demo123/101.ts" in srv.livePaths() }
+        srv.waitUntil("EPG") { texto(root, R.id.txtEpgAgora).endsWith("Jornal da Manhã") }
+        assertTrue(texto(root, R.id.txtEpgProximo).endsWith("Novela"))
+        // The placeholder can't be decoded: the error callback ends the loading state with its message.
+        srv.waitUntil("playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("Não foi possível reproduzir") == true }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.loading_overlay).visibility)
+
+        root.findViewById<View>(R.id.btn_favorite).performClick()
+        assertTrue(FavoritesManager.isFavoriteLive(srv.ctx, "101"))
+        root.findViewById<RecyclerView>(R.id.recycler_categorias).getChildAt(0).performClick()
+        srv.waitUntil("picker") { nomes(lista).firstOrNull() == "Favoritos" }
+        clicar(lista, "Favoritos")
+        srv.waitUntil("favourites") { nomes(lista) == listOf("Canal Aberto 1") }
+        root.findViewById<View>(R.id.btn_favorite).performClick()
+        srv.waitUntil("favourite removed") { nomes(lista).isEmpty() }
+        assertFalse(FavoritesManager.isFavoriteLive(srv.ctx, "101"))
+    }
+
+    @Test
+    fun adultChannelsAreListedWhenEnabledButAskForThePin() {
+        srv.start(adult = true)
+        val root = abrirCanais()
+        val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
+        srv.waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes", "Adultos") }
+        clicar(lista, "Abertos")
+        srv.waitUntil("channels") { "Canal XXX Noite" in nomes(lista) }
+
+        clicar(lista, "Canal XXX Noite")
+        digitarPin("1234")
+        assertEquals("PIN incorreto. Acesso negado.", ShadowToast.getTextOfLatestToast())
+        assertEquals("", texto(root, R.id.txtNomeCanal))
+        clicar(lista, "Canal XXX Noite")
+        digitarPin("0000")
+        srv.waitUntil("live URL") { "/live/demo/demo123/103.ts" in srv.livePaths() }
+        assertEquals(listOf("/live/demo/demo123/103.ts"), srv.livePaths().distinct())
+    }
+
+    private fun abrirCanais(): View {
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, CanaisFragment()).commitNow()
+        return act.findViewById<View>(R.id.recycler_canais).rootView
+    }
+
+    private fun digitarPin(pin: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        acharEditText(dialog.window!!.decorView)!!.setText(pin)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+fun acharEditText(v: View): EditText? =
+    v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { acharEditText(g.getChildAt(it)) } }
+
+fun nomes(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
+    val item = rv.getChildAt(i)
+    ((item as? TextView) ?: item.findViewById(R.id.txt_nome_canal)).text.toString()
+}
+
+fun clicar(rv: RecyclerView, nome: String) = (0 until rv.childCount).map { rv.getChildAt(it) }
+    .first { ((it as? TextView) ?: it.findViewById(R.id.txt_nome_canal)).text == nome }.performClick()
+
+fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
