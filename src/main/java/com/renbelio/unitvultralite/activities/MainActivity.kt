@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
+import com.renbelio.unitvultralite.fragments.CanaisFragment
 
 class MainActivity : AppCompatActivity() {
 
@@ -22,6 +23,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
+        binding.btnCanais.setOnClickListener { abrirSecao(CanaisFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */

@@ -7,10 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
-import com.renbelio.unitvultralite.fragments.CanaisFragment
+import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.utils.FavoritesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,11 +79,7 @@ class CanaisFragmentTest {
         assertEquals(listOf("/live/demo/demo123/103.ts"), srv.livePaths().distinct())
     }
 
-    private fun abrirCanais(): View {
-        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        act.supportFragmentManager.beginTransaction().add(android.R.id.content, CanaisFragment()).commitNow()
-        return act.findViewById<View>(R.id.recycler_canais).rootView
-    }
+    private fun abrirCanais(): View = abrirCanaisNoMenu().findViewById<View>(R.id.recycler_canais).rootView
 
     private fun digitarPin(pin: String) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -104,5 +99,13 @@ fun nomes(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
 
 fun clicar(rv: RecyclerView, nome: String) = (0 until rv.childCount).map { rv.getChildAt(it) }
     .first { ((it as? TextView) ?: it.findViewById(R.id.txt_nome_canal)).text == nome }.performClick()
+
+/** The main screen with Canais opened from its menu button. */
+fun abrirCanaisNoMenu(): MainActivity {
+    val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    act.findViewById<View>(R.id.btnCanais).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return act
+}
 
 fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

@@ -45,6 +45,7 @@ class LiveTestServer {
         }
         server.start()
         val baseUrl = server.url("/").toString()
+        System.setProperty("unitv.panel.url", baseUrl.trimEnd('/'))
         ctx.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit().clear()
             .putString("username", "demo").putString("password", "demo123").putString("baseUrl", baseUrl)
             .putBoolean("adult_content_enabled", adult).commit()
