@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
-import com.renbelio.unitvultralite.fragments.CanaisFragment
 
 class MainActivity : AppCompatActivity() {
 
@@ -23,7 +22,11 @@ class MainActivity : AppCompatActivity() {
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
-        binding.btnCanais.setOnClickListener { abrirSecao(CanaisFragment()) }
+        binding.btnCanais.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.CanaisFragment()) }
+        binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
+        binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
+        binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
+        binding.btnFilmes.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.FilmesFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
