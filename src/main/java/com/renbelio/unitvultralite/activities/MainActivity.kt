@@ -67,6 +67,7 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this, erro ?: "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
             }
         }
+        binding.btnCanais.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.CanaisFragment()) }
         binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
         binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
         binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
