@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
+import com.renbelio.unitvultralite.fragments.KidsFragment
+import com.renbelio.unitvultralite.fragments.NativeSportsFragment
 
 class MainActivity : AppCompatActivity() {
 
@@ -22,6 +24,8 @@ class MainActivity : AppCompatActivity() {
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
+        binding.btnJogos.setOnClickListener { abrirSecao(NativeSportsFragment()) }
+        binding.btnKids.setOnClickListener { abrirSecao(KidsFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */

@@ -1,6 +1,5 @@
 package com.renbelio.unitvultralite.fragments
 
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +9,7 @@ import com.renbelio.unitvultralite.models.VodCategory
 import com.renbelio.unitvultralite.models.VodStream
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.KidsFilter
+import com.renbelio.unitvultralite.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KidsFragmentTest {
@@ -39,10 +38,7 @@ class KidsFragmentTest {
         val fragment = KidsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val content = fragment.requireView().findViewById<View>(R.id.contentView)
-        val end = System.currentTimeMillis() + 5000
-        while (content.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20); shadowOf(getMainLooper()).idle()
-        }
+        waitUntil { content.visibility == View.VISIBLE }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategorias)
         list.measure(0, 0); list.layout(0, 0, 1000, 6000)
         return (0 until list.adapter!!.itemCount).map { i ->

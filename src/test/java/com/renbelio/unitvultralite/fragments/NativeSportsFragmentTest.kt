@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.adapters.SportEventsAdapter
+import com.renbelio.unitvultralite.waitUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -58,16 +60,6 @@ class NativeSportsFragmentTest {
 
     private fun json(body: String) = MockResponse().setBody(body)
 
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timeout")
-    }
-
     private class Screen(val root: View) {
         val list: RecyclerView = root.findViewById(R.id.rvSportsEvents)
         val empty: TextView = root.findViewById(R.id.tvEmptyState)
@@ -81,7 +73,18 @@ class NativeSportsFragmentTest {
         return Screen(fragment.requireView())
     }
 
-    private fun openUntilSettled() = open().also { s -> waitFor { s.events.isNotEmpty() || s.empty.visibility == View.VISIBLE } }
+    private fun openUntilSettled() = open().also { s -> waitUntil { s.events.isNotEmpty() || s.empty.visibility == View.VISIBLE } }
+
+    @Test
+    fun menuOpensSportsAndKids() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnJogos).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is NativeSportsFragment)
+        main.findViewById<View>(R.id.btnKids).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is KidsFragment)
+    }
 
     @Test
     fun listsSportsApiEventsConverted() {
@@ -135,7 +138,7 @@ class NativeSportsFragmentTest {
 
         brapi = json("[${game(1, "finished", "2026-03-04T18:30")}]")
         s.empty.performClick()
-        waitFor { s.events.isNotEmpty() }
+        waitUntil { s.events.isNotEmpty() }
         assertEquals(View.GONE, s.empty.visibility)
         assertEquals(View.VISIBLE, s.list.visibility)
     }
