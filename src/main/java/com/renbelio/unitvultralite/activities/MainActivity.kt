@@ -5,8 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
-import com.renbelio.unitvultralite.fragments.KidsFragment
-import com.renbelio.unitvultralite.fragments.NativeSportsFragment
 
 class MainActivity : AppCompatActivity() {
 
@@ -24,8 +22,12 @@ class MainActivity : AppCompatActivity() {
 
     /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
     private fun setupMenu() {
-        binding.btnJogos.setOnClickListener { abrirSecao(NativeSportsFragment()) }
-        binding.btnKids.setOnClickListener { abrirSecao(KidsFragment()) }
+        binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
+        binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
+        binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
+        binding.btnFilmes.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.FilmesFragment()) }
+        binding.btnJogos.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.NativeSportsFragment()) }
+        binding.btnKids.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.KidsFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */

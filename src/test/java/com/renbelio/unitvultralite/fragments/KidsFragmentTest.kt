@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.activities.FilmesActivity
+import com.renbelio.unitvultralite.activities.VodPlayerActivity
 import com.renbelio.unitvultralite.models.VodCategory
 import com.renbelio.unitvultralite.models.VodStream
 import com.renbelio.unitvultralite.utils.CacheManager
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KidsFragmentTest {
@@ -26,6 +29,7 @@ class KidsFragmentTest {
         VodStream(id, name, null, cat, null, "mp4", null, null, genre, null)
 
     private lateinit var activity: FragmentActivity
+    private val rowViews = mutableListOf<View>()
 
     /** Opens the kids screen on a cache of mixed categories; returns the rows as (name, movie names). */
     private fun openRows(): List<Pair<String, List<String>>> {
@@ -42,7 +46,7 @@ class KidsFragmentTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategorias)
         list.measure(0, 0); list.layout(0, 0, 1000, 6000)
         return (0 until list.adapter!!.itemCount).map { i ->
-            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView.also { rowViews += it }
             val inner = row.findViewById<RecyclerView>(R.id.rvFilmesCategoria)
             inner.measure(0, 0); inner.layout(0, 0, 6000, 400)
             row.findViewById<TextView>(R.id.txtCategoriaNome).text.toString() to
@@ -56,6 +60,19 @@ class KidsFragmentTest {
     fun rowsShowOnlyKidsCategoriesAndMovies() {
         assertEquals(listOf("ANIMAÇÃO" to listOf("Toy Story", "Shrek"), "desenhos" to listOf("Pica-Pau"),
             "Turma da Monica" to emptyList<String>()), openRows())
+    }
+
+    @Test
+    fun movieOpensPlayerAndVerTodosOpensFilmes() {
+        openRows()
+        val row = rowViews[0]
+        row.findViewById<RecyclerView>(R.id.rvFilmesCategoria).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(VodPlayerActivity::class.java.name, play.component!!.className)
+        assertEquals(listOf<Any?>(20, "Toy Story", "mp4"), listOf(play.getIntExtra(VodPlayerActivity.EXTRA_VOD_ID, -1),
+            play.getStringExtra(VodPlayerActivity.EXTRA_VOD_NAME), play.getStringExtra(VodPlayerActivity.EXTRA_VOD_EXT)))
+        row.findViewById<View>(R.id.txtVerTodos).performClick()
+        assertEquals(FilmesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
