@@ -72,6 +72,8 @@ class MainActivity : AppCompatActivity() {
         binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
         binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
         binding.btnFilmes.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.FilmesFragment()) }
+        binding.btnJogos.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.NativeSportsFragment()) }
+        binding.btnKids.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.KidsFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.renbelio.unitvultralite.activities.FilmesActivity
+import com.renbelio.unitvultralite.activities.VodPlayerActivity
 import com.renbelio.unitvultralite.adapters.CategoriaVerticalKidsAdapter
 import com.renbelio.unitvultralite.databinding.FragmentKidsBinding
 import com.renbelio.unitvultralite.models.VodCategory
@@ -36,7 +38,7 @@ class KidsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         categoriasAdapter = CategoriaVerticalKidsAdapter(emptyList(), emptyMap(),
             { vod -> openVodPlayer(vod) },
-            { /* held: FilmesActivity not yet in the build */ })
+            { startActivity(Intent(requireContext(), FilmesActivity::class.java)) })
         binding.rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCategorias.adapter = categoriasAdapter
         loadKids()
@@ -69,7 +71,11 @@ class KidsFragment : Fragment() {
     }
 
     private fun openVodPlayer(vod: VodStream) {
-        // held: VodPlayerActivity not yet in the build
+        startActivity(Intent(requireContext(), VodPlayerActivity::class.java).apply {
+            putExtra(VodPlayerActivity.EXTRA_VOD_NAME, vod.name)
+            putExtra(VodPlayerActivity.EXTRA_VOD_ID, vod.streamId)
+            putExtra(VodPlayerActivity.EXTRA_VOD_EXT, vod.containerExtension)
+        })
     }
 
     override fun onDestroyView() {
