@@ -41,7 +41,8 @@ class DestaquesFragmentTest {
         waitUntil("top 10") { top.childCount == 9 }
         assertEquals(listOf(3, 1, 2, 10, 9, 8, 7, 6, 5).map { "Filme $it" }, titulos(top))
         assertEquals("1", texto(top.getChildAt(0), R.id.tvRankNumber))
-        waitUntil("posters") { srv.paths.count { it == "/capa.png" } >= 9 }
+        // Picasso joins requests for one URL that are in flight together, so the count of requests varies.
+        waitUntil("posters") { "/capa.png" in srv.paths }
 
         waitUntil("plot") { texto(act.window.decorView, R.id.tvHeroOverview) == "Plot 3" }
         assertEquals("Filme 3", texto(act.window.decorView, R.id.tvHeroTitle))
