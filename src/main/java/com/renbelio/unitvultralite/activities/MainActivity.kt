@@ -13,6 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
 import com.renbelio.unitvultralite.databinding.DialogExpiredBinding
+import com.renbelio.unitvultralite.fragments.CanaisFragment
+import com.renbelio.unitvultralite.fragments.DestaquesFragment
+import com.renbelio.unitvultralite.fragments.FilmesFragment
+import com.renbelio.unitvultralite.fragments.KidsFragment
+import com.renbelio.unitvultralite.fragments.NativeSportsFragment
+import com.renbelio.unitvultralite.fragments.SeriesFragment
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.ContentLoader
@@ -59,7 +65,7 @@ class MainActivity : AppCompatActivity() {
         if (AppStorage.series.isEmpty()) AppStorage.series = CacheManager.loadSeries(this).orEmpty()
     }
 
-    /** Each section joins here: binding.btnX.setOnClickListener { abrirSecao(XFragment()) }. */
+    /** The menu: each section opens in fragment_container; the others are activities. */
     private fun setupMenu() {
         binding.imgSair.setOnClickListener { confirmarSaida() }
         binding.imgReload.setOnClickListener {
@@ -67,13 +73,13 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this, erro ?: "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
             }
         }
-        binding.btnCanais.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.CanaisFragment()) }
-        binding.inUsuario.setOnClickListener { startActivity(android.content.Intent(this, ProfileActivity::class.java)) }
-        binding.btnSeries.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.SeriesFragment()) }
-        binding.btnDestaqueSlc.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.DestaquesFragment()) }
-        binding.btnFilmes.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.FilmesFragment()) }
-        binding.btnJogos.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.NativeSportsFragment()) }
-        binding.btnKids.setOnClickListener { abrirSecao(com.renbelio.unitvultralite.fragments.KidsFragment()) }
+        binding.btnCanais.setOnClickListener { abrirSecao(CanaisFragment()) }
+        binding.inUsuario.setOnClickListener { startActivity(Intent(this, ProfileActivity::class.java)) }
+        binding.btnSeries.setOnClickListener { abrirSecao(SeriesFragment()) }
+        binding.btnDestaqueSlc.setOnClickListener { abrirSecao(DestaquesFragment()) }
+        binding.btnFilmes.setOnClickListener { abrirSecao(FilmesFragment()) }
+        binding.btnJogos.setOnClickListener { abrirSecao(NativeSportsFragment()) }
+        binding.btnKids.setOnClickListener { abrirSecao(KidsFragment()) }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
