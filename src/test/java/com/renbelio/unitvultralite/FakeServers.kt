@@ -1,10 +1,12 @@
 package com.renbelio.unitvultralite
 
 import android.os.Looper
+import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -61,12 +63,17 @@ class FakeServers : Dispatcher() {
 val PNG: ByteArray = java.util.Base64.getDecoder()
     .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
 
-/** Runs the main looper until cond holds (coroutines on Dispatchers.IO run on real threads), at most ~5 s. */
-fun waitUntil(cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!cond() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+/**
+ * Runs the main looper and its clock until cond holds (coroutines on Dispatchers.IO run on real threads; a view not
+ * laid out yet counts as false), and fails after ~10 s.
+ */
+fun waitUntil(what: String = "condition", cond: () -> Boolean) {
+    val ok = { runCatching(cond).getOrDefault(false) }
+    val end = System.currentTimeMillis() + 10_000
+    while (!ok() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }
     shadowOf(Looper.getMainLooper()).idle()
+    assertTrue("timeout: $what", ok())
 }

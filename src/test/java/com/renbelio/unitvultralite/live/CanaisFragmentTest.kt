@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.utils.FavoritesManager
 import org.junit.After
@@ -36,27 +37,27 @@ class CanaisFragmentTest {
         val root = abrirCanais()
         val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
         // Adult content is off by default: the Adultos category and adult-named channels are not listed.
-        srv.waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes") }
+        waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes") }
         clicar(lista, "Abertos")
-        srv.waitUntil("channels") { nomes(lista) == listOf("Canal Aberto 1", "Canal Aberto 2") }
+        waitUntil("channels") { nomes(lista) == listOf("Canal Aberto 1", "Canal Aberto 2") }
 
         clicar(lista, "Canal Aberto 1")
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.loading_overlay).visibility)
-        srv.waitUntil("live URL") { "/live/demo/demo123/101.ts" in srv.livePaths() }
-        srv.waitUntil("EPG") { texto(root, R.id.txtEpgAgora).endsWith("Jornal da Manhã") }
+        waitUntil("live URL") { "/live/demo/demo123/101.ts" in srv.livePaths() }
+        waitUntil("EPG") { texto(root, R.id.txtEpgAgora).endsWith("Jornal da Manhã") }
         assertTrue(texto(root, R.id.txtEpgProximo).endsWith("Novela"))
         // The placeholder can't be decoded: the error callback ends the loading state with its message.
-        srv.waitUntil("playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("Não foi possível reproduzir") == true }
+        waitUntil("playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("Não foi possível reproduzir") == true }
         assertEquals(View.GONE, root.findViewById<View>(R.id.loading_overlay).visibility)
 
         root.findViewById<View>(R.id.btn_favorite).performClick()
         assertTrue(FavoritesManager.isFavoriteLive(srv.ctx, "101"))
         root.findViewById<RecyclerView>(R.id.recycler_categorias).getChildAt(0).performClick()
-        srv.waitUntil("picker") { nomes(lista).firstOrNull() == "Favoritos" }
+        waitUntil("picker") { nomes(lista).firstOrNull() == "Favoritos" }
         clicar(lista, "Favoritos")
-        srv.waitUntil("favourites") { nomes(lista) == listOf("Canal Aberto 1") }
+        waitUntil("favourites") { nomes(lista) == listOf("Canal Aberto 1") }
         root.findViewById<View>(R.id.btn_favorite).performClick()
-        srv.waitUntil("favourite removed") { nomes(lista).isEmpty() }
+        waitUntil("favourite removed") { nomes(lista).isEmpty() }
         assertFalse(FavoritesManager.isFavoriteLive(srv.ctx, "101"))
     }
 
@@ -65,9 +66,9 @@ class CanaisFragmentTest {
         srv.start(adult = true)
         val root = abrirCanais()
         val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
-        srv.waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes", "Adultos") }
+        waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes", "Adultos") }
         clicar(lista, "Abertos")
-        srv.waitUntil("channels") { "Canal XXX Noite" in nomes(lista) }
+        waitUntil("channels") { "Canal XXX Noite" in nomes(lista) }
 
         clicar(lista, "Canal XXX Noite")
         digitarPin("1234")
@@ -75,7 +76,7 @@ class CanaisFragmentTest {
         assertEquals("", texto(root, R.id.txtNomeCanal))
         clicar(lista, "Canal XXX Noite")
         digitarPin("0000")
-        srv.waitUntil("live URL") { "/live/demo/demo123/103.ts" in srv.livePaths() }
+        waitUntil("live URL") { "/live/demo/demo123/103.ts" in srv.livePaths() }
         assertEquals(listOf("/live/demo/demo123/103.ts"), srv.livePaths().distinct())
     }
 

@@ -1,7 +1,6 @@
 package com.renbelio.unitvultralite.live
 
 import android.content.Context
-import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
 import com.renbelio.unitvultralite.models.LiveCategory
@@ -9,14 +8,11 @@ import com.renbelio.unitvultralite.models.LiveStream
 import com.renbelio.unitvultralite.network.RetrofitClient
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
-import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The IPTV server for the live TV tests: short EPG (Base64 titles) and /live/ media that no decoder can play. */
 class LiveTestServer {
@@ -64,15 +60,6 @@ class LiveTestServer {
             LiveStream(201, "Esporte Total", null, "2", null), LiveStream(103, "Canal XXX Noite", null, "1", null),
             LiveStream(901, "Adultos 1", null, "9", null)))
         return this
-    }
-
-    fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertTrue("timed out waiting for $what", cond())
     }
 
     fun livePaths() = paths.filter { it.startsWith("/live/") }

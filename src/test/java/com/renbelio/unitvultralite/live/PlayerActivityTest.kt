@@ -7,6 +7,7 @@ import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.PlayerActivity
 import com.renbelio.unitvultralite.models.LiveCategory
 import com.renbelio.unitvultralite.models.LiveStream
@@ -35,9 +36,9 @@ class PlayerActivityTest {
         val main = abrirCanaisNoMenu()
         val root = main.findViewById<View>(R.id.recycler_canais).rootView
         val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
-        srv.waitUntil("categories") { "Abertos" in nomes(lista) }
+        waitUntil("categories") { "Abertos" in nomes(lista) }
         clicar(lista, "Abertos")
-        srv.waitUntil("channels") { "Canal Aberto 1" in nomes(lista) }
+        waitUntil("channels") { "Canal Aberto 1" in nomes(lista) }
         clicar(lista, "Canal Aberto 1")
         root.findViewById<View>(R.id.btn_fullscreen).performClick()
         val pedido = shadowOf(main).nextStartedActivityForResult.intent
@@ -49,20 +50,20 @@ class PlayerActivityTest {
         val overlay = player.findViewById<View>(R.id.channel_list_overlay)
         val categorias = player.findViewById<RecyclerView>(R.id.recycler_categorias_player)
         val canais = player.findViewById<RecyclerView>(R.id.recycler_canais_player)
-        srv.waitUntil("channel list") { overlay.visibility == View.VISIBLE && "Abertos" in nomes(categorias) }
+        waitUntil("channel list") { overlay.visibility == View.VISIBLE && "Abertos" in nomes(categorias) }
         assertEquals("Favoritos", nomes(categorias).first())
         clicar(categorias, "Abertos")
-        srv.waitUntil("channels") { "Canal Aberto 2" in nomes(canais) }
+        waitUntil("channels") { "Canal Aberto 2" in nomes(canais) }
         clicar(canais, "Canal Aberto 2")
         assertEquals(View.GONE, overlay.visibility)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.progress_bar).visibility)
-        srv.waitUntil("live URL") { "/live/demo/demo123/102.ts" in srv.livePaths() }
-        srv.waitUntil("EPG banner") { texto(tela, R.id.txt_epg_now).endsWith("Jornal da Manhã") }
+        waitUntil("live URL") { "/live/demo/demo123/102.ts" in srv.livePaths() }
+        waitUntil("EPG banner") { texto(tela, R.id.txt_epg_now).endsWith("Jornal da Manhã") }
         assertEquals("Termina em: 20 min", texto(tela, R.id.txt_time_remaining))
         assertTrue(texto(tela, R.id.txt_epg_next).endsWith("Novela"))
         tecla(player, KeyEvent.KEYCODE_INFO)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.epg_overlay).visibility)
-        srv.waitUntil("playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("Erro: Não foi possível") == true }
+        waitUntil("playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("Erro: Não foi possível") == true }
         assertEquals(View.GONE, player.findViewById<View>(R.id.progress_bar).visibility)
 
         tecla(player, KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -71,7 +72,7 @@ class PlayerActivityTest {
         val volta = shadowOf(player)
         assertEquals(Activity.RESULT_OK, volta.resultCode)
         shadowOf(main).receiveResult(pedido, Activity.RESULT_OK, volta.resultIntent)
-        srv.waitUntil("preview again") { tocando(main, R.id.exoPlayerView) == "/live/demo/demo123/201.ts" }
+        waitUntil("preview again") { tocando(main, R.id.exoPlayerView) == "/live/demo/demo123/201.ts" }
         assertEquals("Esporte Total", texto(root, R.id.txtNomeCanal))
     }
 
@@ -86,11 +87,11 @@ class PlayerActivityTest {
         val categorias = player.findViewById<RecyclerView>(R.id.recycler_categorias_player)
         val canais = player.findViewById<RecyclerView>(R.id.recycler_canais_player)
         // The list opens by itself 300 ms after start.
-        srv.waitUntil("channel list") { player.findViewById<View>(R.id.channel_list_overlay).visibility == View.VISIBLE }
+        waitUntil("channel list") { player.findViewById<View>(R.id.channel_list_overlay).visibility == View.VISIBLE }
         clicar(categorias, "Abertos")
-        srv.waitUntil("channels") { "Canal Aberto 1" in nomes(canais) }
+        waitUntil("channels") { "Canal Aberto 1" in nomes(canais) }
         clicar(canais, "Canal Aberto 1")
-        srv.waitUntil("first channel") { "/live/demo/demo123/101.ts" in srv.livePaths() }
+        waitUntil("first channel") { "/live/demo/demo123/101.ts" in srv.livePaths() }
         // Left from the first channel goes to the last one.
         tecla(player, KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals("/live/demo/demo123/201.ts", tocando(player, R.id.player_view))

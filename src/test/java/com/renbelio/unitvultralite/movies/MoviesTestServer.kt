@@ -15,7 +15,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.TimeUnit
 import okio.Buffer
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,15 +50,6 @@ class MoviesTestServer(private val vodInfo: Map<Int, String> = emptyMap(), priva
         System.clearProperty("unitv.panel.url")
         server.shutdown()
     }
-}
-
-fun waitUntil(what: String, cond: () -> Boolean) {
-    repeat(100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (runCatching(cond).getOrDefault(false)) return
-        Thread.sleep(50)
-    }
-    fail("timeout: $what")
 }
 
 fun vod(id: Int, cat: String, added: String?, r5: Double? = null, rating: String? = null, name: String = "Filme $id") =

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.media3.ui.PlayerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.VodPlayerActivity
 import com.renbelio.unitvultralite.utils.FavoritesManager
 import com.renbelio.unitvultralite.utils.RecentManager

@@ -32,13 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** waitUntil (views not laid out yet count as false), then fails if cond still doesn't hold. */
-fun esperar(cond: () -> Boolean) {
-    val ok = { runCatching(cond).getOrDefault(false) }
-    waitUntil(ok)
-    assertTrue("condição não atingida em 5 s", ok())
-}
-
 fun RecyclerView.item(pos: Int): View = findViewHolderForAdapterPosition(pos)!!.itemView
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +64,7 @@ class SeriesScreensTest {
         shadowOf(getMainLooper()).idle()
         val rv = host.findViewById<RecyclerView>(R.id.rvCategorias)
         val linha = { i: Int -> rv.item(i).findViewById<RecyclerView>(R.id.rvFilmesCategoria) }
-        esperar { rv.adapter!!.itemCount == 2 && linha(0).adapter!!.itemCount == 2 && linha(1).adapter!!.itemCount == 1 }
+        waitUntil { rv.adapter!!.itemCount == 2 && linha(0).adapter!!.itemCount == 2 && linha(1).adapter!!.itemCount == 1 }
 
         rv.item(0).findViewById<TextView>(R.id.txtVerTodos).performClick()
         val verTodos = shadowOf(host).nextStartedActivity
@@ -89,7 +82,7 @@ class SeriesScreensTest {
         FavoritesManager.addFavoriteSeries(ctx, "503")
         val favoritos = Robolectric.buildActivity(SeriesActivity::class.java).setup().get()
         val grade = favoritos.findViewById<RecyclerView>(R.id.rvSeries)
-        esperar { grade.adapter!!.itemCount == 1 && grade.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { grade.adapter!!.itemCount == 1 && grade.findViewHolderForAdapterPosition(0) != null }
         grade.item(0).performClick()
         val aberta = shadowOf(favoritos).nextStartedActivity
         assertEquals(SeriesDetalheActivity::class.java.name, aberta.component!!.className)
@@ -97,7 +90,7 @@ class SeriesScreensTest {
 
         val intent = Intent(ctx, SeriesActivity::class.java).putExtra("SELECTED_CATEGORY_ID", "20")
         val netflix = Robolectric.buildActivity(SeriesActivity::class.java, intent).setup().get()
-        esperar { netflix.findViewById<RecyclerView>(R.id.rvSeries).adapter!!.itemCount == 2 }
+        waitUntil { netflix.findViewById<RecyclerView>(R.id.rvSeries).adapter!!.itemCount == 2 }
     }
 
     private fun abrirDetalhe(resposta: MockResponse): SeriesDetalheActivity {
@@ -118,7 +111,7 @@ class SeriesScreensTest {
         val a = abrirDetalhe(MockResponse().setBody(info))
         val temporadas = a.findViewById<RecyclerView>(R.id.rvTemporadas)
         val episodios = a.findViewById<RecyclerView>(R.id.rvEpisodios)
-        esperar { temporadas.adapter!!.itemCount == 2 && episodios.findViewHolderForAdapterPosition(2) != null }
+        waitUntil { temporadas.adapter!!.itemCount == 2 && episodios.findViewHolderForAdapterPosition(2) != null }
         assertEquals("/player_api.php?action=get_series_info&username=demo&password=demo123&series_id=501", server.takeRequest().path)
         assertEquals(3, episodios.adapter!!.itemCount)
         assertEquals("1. O Cais", (episodios.item(0) as TextView).text)
@@ -145,7 +138,7 @@ class SeriesScreensTest {
         val a = abrirDetalhe(MockResponse().setBody(info))
         val temporadas = a.findViewById<RecyclerView>(R.id.rvTemporadas)
         val episodios = a.findViewById<RecyclerView>(R.id.rvEpisodios)
-        esperar { episodios.findViewHolderForAdapterPosition(2) != null }
+        waitUntil { episodios.findViewHolderForAdapterPosition(2) != null }
         episodios.item(2).performClick()
         val ultimo = shadowOf(a).nextStartedActivity
         assertEquals(0, ultimo.getIntArrayExtra(P.EXTRA_QUEUE_IDS)!!.size)
@@ -153,7 +146,7 @@ class SeriesScreensTest {
         assertEquals("mkv", ultimo.getStringExtra(P.EXTRA_NEXT_EP_EXT))
 
         temporadas.item(1).performClick()
-        esperar { episodios.adapter!!.itemCount == 1 && episodios.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { episodios.adapter!!.itemCount == 1 && episodios.findViewHolderForAdapterPosition(0) != null }
         episodios.item(0).performClick()
         val final = shadowOf(a).nextStartedActivity
         assertEquals(2, final.getIntExtra(P.EXTRA_SEASON_NUM, 0))
@@ -164,7 +157,7 @@ class SeriesScreensTest {
     fun detailShowsAnErrorWhenTheServerRefuses() {
         val a = abrirDetalhe(MockResponse().setResponseCode(404))
         val erro = a.findViewById<TextView>(R.id.txtErro)
-        esperar { erro.visibility == View.VISIBLE }
+        waitUntil { erro.visibility == View.VISIBLE }
         assertEquals("Erro ao carregar episódios", erro.text)
         assertEquals(View.GONE, a.findViewById<View>(R.id.loadingView).visibility)
     }
