@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT=${PORT:-18080}
+mkdir -p target
 python3 stubs/server.py "$PORT" > target/stub.log 2>&1 &
 STUB=$!
 trap 'kill $STUB' EXIT
