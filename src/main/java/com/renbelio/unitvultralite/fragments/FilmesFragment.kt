@@ -185,7 +185,8 @@ class FilmesFragment : Fragment() {
     private fun loadVisibleCategoriesLazily() {
         if (!isDataLoaded) return
 
-        CoroutineScope(Dispatchers.Default).launch {
+        // The layout manager is read on the main thread, never during a layout pass.
+        CoroutineScope(Dispatchers.Main).launch {
             val layoutManager = rvCategorias.layoutManager as? LinearLayoutManager
 
             if (layoutManager != null) {

@@ -171,7 +171,8 @@ class SeriesFragment : Fragment() {
     }
 
     private fun loadVisibleCategoriesLazily() {
-        CoroutineScope(Dispatchers.Default).launch {
+        // The layout manager is read on the main thread, never during a layout pass.
+        CoroutineScope(Dispatchers.Main).launch {
             val layoutManager = rvCategorias.layoutManager as? LinearLayoutManager ?: return@launch
             val firstVisible = layoutManager.findFirstVisibleItemPosition()
             val lastVisible = layoutManager.findLastVisibleItemPosition()
