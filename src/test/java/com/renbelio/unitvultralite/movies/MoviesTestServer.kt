@@ -57,7 +57,7 @@ fun vod(id: Int, cat: String, added: String?, r5: Double? = null, rating: String
 
 fun daysAgo(d: Int) = (System.currentTimeMillis() / 1000 - d * 86400L).toString()
 
-/** Titles of the items a list shows (item layouts: item_vod_stream, item_destaque; or a plain TextView). */
+/** Titles of the items a list shows (item layouts: item_poster, item_destaque; or a plain TextView). */
 fun titulos(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
     val item = rv.getChildAt(i)
     ((item as? TextView) ?: item.findViewById<TextView?>(R.id.txtNome) ?: item.findViewById(R.id.tvTitle)).text.toString()
