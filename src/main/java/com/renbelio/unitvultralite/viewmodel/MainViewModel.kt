@@ -10,15 +10,12 @@ import com.renbelio.unitvultralite.adapters.Categorizable
 import com.renbelio.unitvultralite.models.LiveCategory
 import com.renbelio.unitvultralite.models.LiveStream
 import com.renbelio.unitvultralite.utils.AppStorage
-import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.PinProtector
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
- * Categorias e canais ao vivo da tela Canais, vindos do AppStorage (preenchido pelo cache em
- * disco quando vazio, como após reiniciar o app).
+ * Categorias e canais ao vivo da tela Canais, vindos do AppStorage (que a MainActivity preenche
+ * com o cache em disco quando vazio, como após reiniciar o app).
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -36,11 +33,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     init {
         _isLoading.value = true
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                val ctx = getApplication<Application>()
-                if (AppStorage.categorias.isEmpty()) CacheManager.loadCategories(ctx)?.let { AppStorage.categorias = it }
-                if (AppStorage.canais.isEmpty()) CacheManager.loadStreams(ctx)?.let { AppStorage.canais = it }
-            }
             val categorias = AppStorage.categorias.filterNot { oculto(it.categoryName) }
             _categories.value = categorias
             if (categorias.isEmpty()) _error.value = "Nenhuma categoria de canais disponível"
