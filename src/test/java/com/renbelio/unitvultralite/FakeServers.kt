@@ -1,12 +1,16 @@
 package com.renbelio.unitvultralite
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.renbelio.unitvultralite.activities.MainActivity
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -77,3 +81,13 @@ fun waitUntil(what: String = "condition", cond: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue("timeout: $what", ok())
 }
+
+/** Opens a section from its button in MainActivity's menu. */
+fun abrirSecao(botao: Int): MainActivity {
+    val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    act.findViewById<View>(botao).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return act
+}
+
+fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

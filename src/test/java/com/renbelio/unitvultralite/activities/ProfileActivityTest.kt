@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.renbelio.unitvultralite.FakeServers
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
 import com.renbelio.unitvultralite.dns.LocalVpnService
 import com.renbelio.unitvultralite.models.UserInfo
 import com.renbelio.unitvultralite.utils.AppStorage

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
+import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
-import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.utils.FavoritesManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -80,7 +80,7 @@ class CanaisFragmentTest {
         assertEquals(listOf("/live/demo/demo123/103.ts"), srv.livePaths().distinct())
     }
 
-    private fun abrirCanais(): View = abrirCanaisNoMenu().findViewById<View>(R.id.recycler_canais).rootView
+    private fun abrirCanais(): View = abrirSecao(R.id.btnCanais).findViewById<View>(R.id.recycler_canais).rootView
 
     private fun digitarPin(pin: String) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -101,12 +101,4 @@ fun nomes(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
 fun clicar(rv: RecyclerView, nome: String) = (0 until rv.childCount).map { rv.getChildAt(it) }
     .first { ((it as? TextView) ?: it.findViewById(R.id.txt_nome_canal)).text == nome }.performClick()
 
-/** The main screen with Canais opened from its menu button. */
-fun abrirCanaisNoMenu(): MainActivity {
-    val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    act.findViewById<View>(R.id.btnCanais).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    return act
-}
 
-fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

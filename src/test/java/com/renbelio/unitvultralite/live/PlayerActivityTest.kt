@@ -7,6 +7,8 @@ import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
+import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.PlayerActivity
 import com.renbelio.unitvultralite.models.LiveCategory
@@ -33,7 +35,7 @@ class PlayerActivityTest {
     @Test
     fun fullscreenPlaysFromItsListSwitchesChannelAndHandsItBackToCanais() {
         srv.start()
-        val main = abrirCanaisNoMenu()
+        val main = abrirSecao(R.id.btnCanais)
         val root = main.findViewById<View>(R.id.recycler_canais).rootView
         val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
         waitUntil("categories") { "Abertos" in nomes(lista) }

@@ -2,6 +2,8 @@ package com.renbelio.unitvultralite.movies
 
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
+import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.SeriesActivity
 import com.renbelio.unitvultralite.activities.VodPlayerActivity

@@ -3,6 +3,7 @@ package com.renbelio.unitvultralite.movies
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
 import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.FilmesActivity
 import com.renbelio.unitvultralite.activities.VodPlayerActivity

@@ -9,6 +9,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.texto
+import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.activities.FilmesActivity
 import com.renbelio.unitvultralite.activities.VodPlayerActivity

@@ -2,12 +2,10 @@ package com.renbelio.unitvultralite.movies
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
-import com.renbelio.unitvultralite.activities.MainActivity
 import com.renbelio.unitvultralite.models.VodStream
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -15,7 +13,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.TimeUnit
 import okio.Buffer
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -66,7 +63,6 @@ fun titulos(rv: RecyclerView): List<String> = (0 until rv.childCount).map { i ->
 fun item(rv: RecyclerView, titulo: String): View = (0 until rv.childCount).map { rv.getChildAt(it) }
     .first { ((it as? TextView) ?: it.findViewById<TextView?>(R.id.txtNome) ?: it.findViewById(R.id.tvTitle)).text == titulo }
 
-fun texto(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
 /** A WAV file ExoPlayer can read the duration of (8 kHz, 8-bit mono silence). */
 fun wav(seconds: Int): ByteArray {
@@ -76,13 +72,5 @@ fun wav(seconds: Int): ByteArray {
         .write(ByteArray(n) { 128.toByte() }).readByteArray()
 }
 
-
-/** Opens a section from its button in MainActivity's menu. */
-fun abrirSecao(botao: Int): MainActivity {
-    val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    act.findViewById<View>(botao).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    return act
-}
 
 fun proximaTela(act: Activity) = shadowOf(act).nextStartedActivity
