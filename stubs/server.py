@@ -22,6 +22,7 @@ from urllib.parse import parse_qs
 
 DATA_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 DAY = 86400
+STARTED = time.time()  # expiry dates count from the start, so they stay fixed while it runs
 
 
 def load(name):
@@ -71,7 +72,7 @@ def find_user(username, password):
 
 
 def user_info(u, now):
-    exp = int(now + u["expires_in_days"] * DAY)
+    exp = int(STARTED + u["expires_in_days"] * DAY)
     return {
         "username": u["username"], "password": u["password"], "message": "", "auth": 1,
         "status": "Active" if exp > now else "Expired", "exp_date": str(exp),

@@ -23,6 +23,7 @@ class FakeServers : Dispatcher() {
     var auth = 1
     var canais = 6
     var recovery: String? = null
+    var expDate = System.currentTimeMillis() / 1000 + 30 * 86400
     @Volatile var iptvRequests = 0
 
     val server = MockWebServer().also { it.dispatcher = this; it.start() }
@@ -50,13 +51,13 @@ class FakeServers : Dispatcher() {
             }
             "/player_api.php" -> when (action) {
                 null -> if (auth == 0) """{"user_info":{"auth":0}}""" else
-                    """{"user_info":{"username":"demo","password":"demo123","auth":1,"status":"$status","exp_date":"${System.currentTimeMillis() / 1000 + 30 * 86400}"}}"""
+                    """{"user_info":{"username":"demo","password":"demo123","auth":1,"status":"$status","exp_date":"$expDate"}}"""
                 "get_live_streams" -> (1..canais).joinToString(",", "[", "]") { """{"stream_id":$it,"name":"Canal $it","category_id":"1"}""" }
                 "get_vod_streams" -> """[{"stream_id":1,"name":"Filme","category_id":"1"}]"""
                 "get_series" -> """[{"series_id":1,"name":"Série","category_id":"1"}]"""
                 else -> """[{"category_id":"1","category_name":"Geral","parent_id":0}]"""
             }
-            "/public/logo.png" -> return MockResponse().setBody(okio.Buffer().write(PNG))
+            "/public/logo.png", "/public/qrcodes/qr.png" -> return MockResponse().setBody(okio.Buffer().write(PNG))
             else -> null
         } ?: return MockResponse().setResponseCode(404)
         return MockResponse().setBody(body)

@@ -10,15 +10,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
 import com.renbelio.unitvultralite.databinding.DialogExpiredBinding
+import com.renbelio.unitvultralite.databinding.DialogPaymentQrcodeBinding
 import com.renbelio.unitvultralite.fragments.CanaisFragment
 import com.renbelio.unitvultralite.fragments.DestaquesFragment
 import com.renbelio.unitvultralite.fragments.FilmesFragment
 import com.renbelio.unitvultralite.fragments.KidsFragment
 import com.renbelio.unitvultralite.fragments.NativeSportsFragment
 import com.renbelio.unitvultralite.fragments.SeriesFragment
+import com.renbelio.unitvultralite.models.UserApiResponse
+import com.renbelio.unitvultralite.network.RetrofitClient
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.ContentLoader
@@ -29,8 +33,10 @@ import com.renbelio.unitvultralite.views.loadPanelImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity() {
 
@@ -80,6 +86,7 @@ class MainActivity : AppCompatActivity() {
         binding.btnFilmes.setOnClickListener { abrirSecao(FilmesFragment()) }
         binding.btnJogos.setOnClickListener { abrirSecao(NativeSportsFragment()) }
         binding.btnKids.setOnClickListener { abrirSecao(KidsFragment()) }
+        binding.btnPaySlc.setOnClickListener { mostrarPagamento() }
     }
 
     /** No back stack: each section's own Back handling decides (pop its stack or ask to exit). */
@@ -143,10 +150,10 @@ class MainActivity : AppCompatActivity() {
             .show()
     }
 
-    /** dialog_expired for SHOW_ERROR_DIALOG (lists missing) or SHOW_EXPIRED_DIALOG. */
+    /** dialog_expired for SHOW_ERROR_DIALOG (lists missing) or SHOW_EXPIRED_DIALOG; only its buttons close it. */
     private fun mostrarDialogo(expirado: Boolean) {
         val d = DialogExpiredBinding.inflate(layoutInflater)
-        val dialog = AlertDialog.Builder(this).setView(d.root).setCancelable(!expirado).create()
+        val dialog = AlertDialog.Builder(this).setView(d.root).setCancelable(false).create()
         d.txtStatus.text = if (expirado) "Assinatura vencida" else "Erro ao carregar a lista"
         d.txtMessage.text = if (expirado) "Sua assinatura venceu. Renove para continuar assistindo."
         else "Não foi possível carregar os canais. Recarregue a lista ou faça login novamente."
@@ -171,5 +178,55 @@ class MainActivity : AppCompatActivity() {
         }
         dialog.show()
         d.btnRecarregar.requestFocus()
+    }
+
+    /** "Renovar": the panel's renewal QR code, the time left, and a check of the account's expiry. */
+    private fun mostrarPagamento() {
+        val d = DialogPaymentQrcodeBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(d.root).create()
+        d.txtMessagePayment.text = "Escaneie o QR code para renovar sua assinatura"
+        d.txtTempoRestante.text = tempoRestante()
+        lifecycleScope.launch { d.imgQrCodePayment.loadPanelImage("qrcode", R.drawable.ic_placeholder) { UrlManager.getQRCodeUrl() } }
+        d.btnVerificarPagamento.setOnClickListener {
+            d.txtMessagePayment.text = "Verificando pagamento..."
+            lifecycleScope.launch {
+                d.txtMessagePayment.text = verificarPagamento()
+                d.txtTempoRestante.text = tempoRestante()
+            }
+        }
+        d.btnFecharPayment.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+        d.btnVerificarPagamento.requestFocus()
+    }
+
+    private fun tempoRestante(): String {
+        val expDate = AppStorage.userInfo?.exp_date ?: return "Assinatura sem vencimento"
+        val restante = expDate * 1000 - System.currentTimeMillis()
+        return if (restante <= 0) "Assinatura vencida" else "Restam ${(restante + 86_399_999) / 86_400_000} dia(s) de assinatura"
+    }
+
+    /** Asks the IPTV server for user_info again; an exp_date later than the saved one is the renewal. */
+    private suspend fun verificarPagamento(): String {
+        val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
+        val user = prefs.getString("username", null)
+        val pass = prefs.getString("password", null)
+        val baseUrl = prefs.getString("baseUrl", null)
+        if (user.isNullOrEmpty() || pass.isNullOrEmpty() || baseUrl.isNullOrEmpty()) return "Credenciais não encontradas"
+        val novo = try {
+            withContext(Dispatchers.IO) {
+                RetrofitClient.configureRetrofit(baseUrl)
+                val resposta = RetrofitClient.api.getUserInfo(user, pass)
+                if (!resposta.isSuccessful) return@withContext null
+                resposta.body()?.use { Gson().fromJson(it.string(), UserApiResponse::class.java) }?.userInfo
+            }
+        } catch (e: Exception) {
+            null
+        } ?: return "Não foi possível verificar o pagamento. Tente novamente."
+        val expDate = novo.exp_date
+        if (expDate == null || expDate <= (AppStorage.userInfo?.exp_date ?: 0)) return "Nenhum pagamento encontrado ainda"
+        CacheManager.saveUserInfo(this, novo)
+        AppStorage.userInfo = novo
+        mostrarVencimento()
+        return "Renovação confirmada! Obrigado."
     }
 }

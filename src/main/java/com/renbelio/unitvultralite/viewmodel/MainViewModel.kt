@@ -15,11 +15,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Categorias e canais ao vivo da tela Canais, vindos do AppStorage (que a MainActivity preenche
- * com o cache em disco quando vazio, como após reiniciar o app).
+ * com o cache em disco quando vazio, como após reiniciar o app), lidos de novo a cada abertura.
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _categories = MutableLiveData<List<LiveCategory>>()
+    /** Relida a cada abertura de Canais: a lista e o ajuste de conteúdo adulto podem ter mudado. */
+    private val _categories = object : MutableLiveData<List<LiveCategory>>() {
+        override fun onActive() = carregar()
+    }
     val categories: LiveData<List<LiveCategory>> = _categories
     private val _filteredStreams = MutableLiveData<List<LiveStream>>()
     val filteredStreams: LiveData<List<LiveStream>> = _filteredStreams
@@ -30,7 +33,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private var categoriaAtual: String? = null
 
-    init {
+    private fun carregar() {
         _isLoading.value = true
         viewModelScope.launch {
             val categorias = AppStorage.categorias.filterNot { oculto(it.categoryName) }

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
+import com.renbelio.unitvultralite.texto
 import com.renbelio.unitvultralite.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +89,9 @@ class MainActivityTest {
         val activity = start("SHOW_ERROR_DIALOG")
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertEquals("Canais carregados: 0", (dialog.findViewById<TextView>(R.id.txtContador)).text.toString())
+        // The account isn't confirmed yet: Back doesn't let it into the menu.
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
         dialog.findViewById<android.view.View>(R.id.btnRecarregar).performClick()
         waitUntil { !dialog.isShowing }
         assertEquals(6, AppStorage.canais.size)
@@ -99,5 +103,24 @@ class MainActivityTest {
         val third = start("SHOW_EXPIRED_DIALOG")
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnSair).performClick()
         assertTrue(third.isFinishing)
+    }
+
+    @Test
+    fun renovarShowsTheQrCodeAndDaysLeftAndChecksThePayment() {
+        AppStorage.userInfo = UserInfo("demo", "demo123", "Active", fake.expDate, 1, "1", "0")
+        val activity = start()
+        activity.findViewById<android.view.View>(R.id.btnPaySlc).performClick()
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals("Restam 30 dia(s) de assinatura", texto(root, R.id.txtTempoRestante))
+        waitUntil("QR code") { (root.findViewById<android.widget.ImageView>(R.id.imgQrCodePayment).drawable as BitmapDrawable).bitmap.width == 1 }
+
+        root.findViewById<android.view.View>(R.id.btnVerificarPagamento).performClick()
+        waitUntil("not paid") { texto(root, R.id.txtMessagePayment) == "Nenhum pagamento encontrado ainda" }
+        fake.expDate += 30 * 86400
+        root.findViewById<android.view.View>(R.id.btnVerificarPagamento).performClick()
+        waitUntil("renewed") { texto(root, R.id.txtMessagePayment) == "Renovação confirmada! Obrigado." }
+        assertEquals("Restam 60 dia(s) de assinatura", texto(root, R.id.txtTempoRestante))
+        assertEquals(fake.expDate, CacheManager.loadUserInfo(activity)!!.exp_date)
+        assertEquals(SimpleDateFormat("dd/MM/yyyy").format(Date(fake.expDate * 1000)), text(activity, R.id.txtVencimento))
     }
 }

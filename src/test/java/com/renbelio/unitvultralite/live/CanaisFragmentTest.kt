@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
+import com.renbelio.unitvultralite.activities.ProfileActivity
 import com.renbelio.unitvultralite.texto
 import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
@@ -19,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -62,9 +64,17 @@ class CanaisFragmentTest {
     }
 
     @Test
-    fun adultChannelsAreListedWhenEnabledButAskForThePin() {
-        srv.start(adult = true)
-        val root = abrirCanais()
+    fun adultChannelsAreListedOnceEnabledInTheProfileButAskForThePin() {
+        srv.start()
+        val main = abrirSecao(R.id.btnCanais)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // Switched on in Perfil while the main screen stays open: the next opening of Canais lists them.
+        Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            .findViewById<View>(R.id.btnConteudoAdulto).performClick()
+        main.findViewById<View>(R.id.btnFilmes).performClick()
+        main.findViewById<View>(R.id.btnCanais).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = main.findViewById<View>(R.id.recycler_canais).rootView
         val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
         waitUntil("categories") { nomes(lista) == listOf("Favoritos", "Abertos", "Esportes", "Adultos") }
         clicar(lista, "Abertos")

@@ -20,7 +20,7 @@ class LiveTestServer {
     val paths: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     val ctx: Context get() = RuntimeEnvironment.getApplication()
 
-    fun start(adult: Boolean = false): LiveTestServer {
+    fun start(): LiveTestServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
@@ -44,7 +44,7 @@ class LiveTestServer {
         System.setProperty("unitv.panel.url", baseUrl.trimEnd('/'))
         ctx.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).edit().clear()
             .putString("username", "demo").putString("password", "demo123").putString("baseUrl", baseUrl)
-            .putBoolean("adult_content_enabled", adult).commit()
+            .commit()
         ctx.getSharedPreferences("Favorites", Context.MODE_PRIVATE).edit().clear().commit()
         RetrofitClient.configureRetrofit(baseUrl)
         // androidx keeps the first test's Application in a static factory; AndroidViewModels would get it.
