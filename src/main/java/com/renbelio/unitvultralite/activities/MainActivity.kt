@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.Gson
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.databinding.ActivityMainBinding
 import com.renbelio.unitvultralite.databinding.DialogExpiredBinding
@@ -21,11 +20,10 @@ import com.renbelio.unitvultralite.fragments.FilmesFragment
 import com.renbelio.unitvultralite.fragments.KidsFragment
 import com.renbelio.unitvultralite.fragments.NativeSportsFragment
 import com.renbelio.unitvultralite.fragments.SeriesFragment
-import com.renbelio.unitvultralite.models.UserApiResponse
-import com.renbelio.unitvultralite.network.RetrofitClient
 import com.renbelio.unitvultralite.utils.AppStorage
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.ContentLoader
+import com.renbelio.unitvultralite.utils.CredentialsManager
 import com.renbelio.unitvultralite.utils.UrlManager
 import com.renbelio.unitvultralite.utils.VencimentoAlertHelper
 import com.renbelio.unitvultralite.utils.WeatherManager
@@ -33,10 +31,8 @@ import com.renbelio.unitvultralite.views.loadPanelImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity() {
 
@@ -123,16 +119,14 @@ class MainActivity : AppCompatActivity() {
         binding.iconVencimento.setColorFilter(if (alerta) Color.RED else Color.WHITE)
     }
 
+    /** The saved login (baseUrl, username, password), or null while a part of it is missing. */
+    private fun loginSalvo(): Triple<String, String, String>? = CredentialsManager(this).run {
+        if (areCredentialsAvailable()) Triple(getBaseUrl()!!, getUsername()!!, getPassword()!!) else null
+    }
+
     /** Downloads the six lists again with the saved login (user_info included) and refreshes the header. */
     private fun recarregarListas(onFim: (String?) -> Unit) {
-        val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
-        val user = prefs.getString("username", null)
-        val pass = prefs.getString("password", null)
-        val baseUrl = prefs.getString("baseUrl", null)
-        if (user.isNullOrEmpty() || pass.isNullOrEmpty() || baseUrl.isNullOrEmpty()) {
-            onFim("Credenciais não encontradas")
-            return
-        }
+        val (baseUrl, user, pass) = loginSalvo() ?: return onFim("Credenciais não encontradas")
         Toast.makeText(this, "Atualizando a lista Aguarde...", Toast.LENGTH_SHORT).show()
         lifecycleScope.launch {
             val erro = ContentLoader.carregar(this@MainActivity, baseUrl, user, pass)
@@ -207,18 +201,9 @@ class MainActivity : AppCompatActivity() {
 
     /** Asks the IPTV server for user_info again; an exp_date later than the saved one is the renewal. */
     private suspend fun verificarPagamento(): String {
-        val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
-        val user = prefs.getString("username", null)
-        val pass = prefs.getString("password", null)
-        val baseUrl = prefs.getString("baseUrl", null)
-        if (user.isNullOrEmpty() || pass.isNullOrEmpty() || baseUrl.isNullOrEmpty()) return "Credenciais não encontradas"
+        val (baseUrl, user, pass) = loginSalvo() ?: return "Credenciais não encontradas"
         val novo = try {
-            withContext(Dispatchers.IO) {
-                RetrofitClient.configureRetrofit(baseUrl)
-                val resposta = RetrofitClient.api.getUserInfo(user, pass)
-                if (!resposta.isSuccessful) return@withContext null
-                resposta.body()?.use { Gson().fromJson(it.string(), UserApiResponse::class.java) }?.userInfo
-            }
+            ContentLoader.buscarUserInfo(baseUrl, user, pass)
         } catch (e: Exception) {
             null
         } ?: return "Não foi possível verificar o pagamento. Tente novamente."

@@ -3,17 +3,31 @@ package com.renbelio.unitvultralite.utils
 import android.content.Context
 import com.google.gson.Gson
 import com.renbelio.unitvultralite.models.UserApiResponse
+import com.renbelio.unitvultralite.models.UserInfo
 import com.renbelio.unitvultralite.network.RetrofitClient
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * The account check and the six lists, shared by the login and the main screen's reload.
  */
 object ContentLoader {
+
+    /**
+     * The account's user_info on the IPTV server at baseUrl (null when the reply has none). An error
+     * reply throws HttpException; a failed connection, IOException.
+     */
+    suspend fun buscarUserInfo(baseUrl: String, user: String, pass: String): UserInfo? =
+        withContext(Dispatchers.IO) {
+            RetrofitClient.configureRetrofit(baseUrl)
+            val resposta = RetrofitClient.api.getUserInfo(user, pass)
+            if (!resposta.isSuccessful) throw HttpException(resposta)
+            resposta.body()?.use { Gson().fromJson(it.string(), UserApiResponse::class.java) }?.userInfo
+        }
 
     /**
      * Checks user_info (Active) on the IPTV server at baseUrl, downloads the six lists and saves
@@ -23,11 +37,8 @@ object ContentLoader {
     suspend fun carregar(context: Context, baseUrl: String, user: String, pass: String): String? =
         withContext(Dispatchers.IO) {
             try {
-                RetrofitClient.configureRetrofit(baseUrl)
+                val userInfo = buscarUserInfo(baseUrl, user, pass)
                 val api = RetrofitClient.api
-                val infoResponse = api.getUserInfo(user, pass)
-                if (!infoResponse.isSuccessful) return@withContext "Servidor respondeu com erro ${infoResponse.code()}"
-                val userInfo = infoResponse.body()?.use { Gson().fromJson(it.string(), UserApiResponse::class.java) }?.userInfo
                 if (userInfo == null || userInfo.auth == 0) return@withContext "Usuário ou senha inválidos"
                 if (!"Active".equals(userInfo.status, ignoreCase = true)) return@withContext "Conta inativa ou vencida"
 
@@ -51,6 +62,8 @@ object ContentLoader {
                     (series.await().body() ?: emptyList()).let { CacheManager.saveSeries(context, it); AppStorage.series = it }
                     null
                 }
+            } catch (e: HttpException) {
+                "Servidor respondeu com erro ${e.code()}"
             } catch (e: IOException) {
                 "Não foi possível conectar ao servidor"
             } catch (e: IllegalArgumentException) {
