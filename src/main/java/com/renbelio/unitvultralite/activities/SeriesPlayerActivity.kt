@@ -437,7 +437,8 @@ class SeriesPlayerActivity : AppCompatActivity() {
             progress = progressPercent,
             lastPosition = p.currentPosition,
             duration = p.duration,
-            watchedAt = System.currentTimeMillis()
+            watchedAt = System.currentTimeMillis(),
+            seriesId = currentSeriesId
         )
 
         RecentManager.updateEpisodeProgress(this, episodeProgress)
@@ -453,7 +454,8 @@ class SeriesPlayerActivity : AppCompatActivity() {
             progress = 100, // Marcar como completado APENAS quando terminou
             lastPosition = 0, // Reiniciar tempo
             duration = player?.duration ?: 0,
-            watchedAt = System.currentTimeMillis()
+            watchedAt = System.currentTimeMillis(),
+            seriesId = currentSeriesId
         )
 
         RecentManager.updateEpisodeProgress(this, episodeProgress)

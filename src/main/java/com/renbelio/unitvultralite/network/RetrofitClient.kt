@@ -1,11 +1,6 @@
 package com.renbelio.unitvultralite.network
 
 import com.renbelio.unitvultralite.utils.UrlManager
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -53,22 +48,4 @@ object RetrofitClient {
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-
-    /**
-     * Accepts any certificate and any host name: no TLS check at all. Only for downloads where
-     * that is acceptable (the panel's images).
-     */
-    fun getUnsafeOkHttpClient(): OkHttpClient {
-        val trustAll = object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-        }
-        val sslContext = SSLContext.getInstance("TLS")
-        sslContext.init(null, arrayOf<TrustManager>(trustAll), SecureRandom())
-        return OkHttpClient.Builder()
-            .sslSocketFactory(sslContext.socketFactory, trustAll)
-            .hostnameVerifier { _, _ -> true }
-            .build()
-    }
 }

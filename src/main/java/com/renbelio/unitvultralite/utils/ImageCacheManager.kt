@@ -2,12 +2,12 @@ package com.renbelio.unitvultralite.utils
 
 import android.content.Context
 import android.util.Log
-import com.renbelio.unitvultralite.network.RetrofitClient
 import java.io.File
 import java.io.FileOutputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /*
@@ -16,8 +16,8 @@ import okhttp3.Request
 object ImageCacheManager {
     
     private const val TAG = "ImageCacheManager"
-    private val unsafeClient by lazy {
-        RetrofitClient.getUnsafeOkHttpClient()
+    private val client by lazy {
+        OkHttpClient()
     }
     
     suspend fun getCachedImageWithCheck(
@@ -36,10 +36,11 @@ object ImageCacheManager {
             
             // 1. Baixar para arquivo temporário
             val request = Request.Builder().url(imageUrl).build()
-            val response = unsafeClient.newCall(request).execute()
+            val response = client.newCall(request).execute()
             
             if (!response.isSuccessful) {
                 Log.e(TAG, "\u274C Erro ao baixar $imageType: ${response.code}")
+                response.close()
                 return@withContext if (currentFile.exists()) Pair(currentFile, false) else Pair(null, false)
             }
             
@@ -91,10 +92,11 @@ object ImageCacheManager {
             Log.d(TAG, "\uD83D\uDCE5 Baixando $imageType: $imageUrl")
             
             val request = Request.Builder().url(imageUrl).build()
-            val response = unsafeClient.newCall(request).execute()
+            val response = client.newCall(request).execute()
             
             if (!response.isSuccessful) {
                 Log.e(TAG, "\u274C Erro HTTP ao baixar $imageType: ${response.code}")
+                response.close()
                 return@withContext if (cacheFile.exists()) cacheFile else null
             }
             
@@ -123,14 +125,16 @@ object ImageCacheManager {
             
             // Usar HEAD request para não baixar o arquivo todo
             val request = Request.Builder().url(imageUrl).head().build()
-            val response = unsafeClient.newCall(request).execute()
+            val response = client.newCall(request).execute()
             
             if (!response.isSuccessful) {
                 Log.e(TAG, "\u274C Erro ao verificar $imageType: ${response.code}")
+                response.close()
                 return@withContext false
             }
             
             val serverSize = response.header("Content-Length")?.toLongOrNull()
+            response.close()
             val localSize = currentFile.length()
             
             val hasChanged = serverSize != null && serverSize != localSize

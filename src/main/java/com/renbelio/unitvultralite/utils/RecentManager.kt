@@ -46,7 +46,8 @@ object RecentManager {
         val progress: Int = 0,
         val lastPosition: Long = 0,
         val duration: Long = 0,
-        val watchedAt: Long = System.currentTimeMillis()
+        val watchedAt: Long = System.currentTimeMillis(),
+        val seriesId: Int = 0
     )
 
 
@@ -225,7 +226,7 @@ object RecentManager {
     fun getWatchedEpisodesCount(context: Context, seriesId: Int): Int {
         val episodes = getRecentEpisodes(context)
         // Considerar episodio como "watched" si el progreso es >= 95%
-        return episodes.count { it.progress >= 95 }
+        return episodes.count { it.seriesId == seriesId && it.progress >= 95 }
     }
 
     fun calculateSeriesProgress(seriesId: Int, totalEpisodes: Int, context: Context): Int {

@@ -82,6 +82,7 @@ class SeriesPlayerActivityTest {
 
         controller.pause().stop().destroy()
         val episodio = RecentManager.getEpisodeProgress(ctx, 50101)!!
+        assertEquals(501, episodio.seriesId)
         assertEquals(Triple(60_000L, 1, 1), Triple(episodio.lastPosition, episodio.seasonNum, episodio.episodeNum))
         assertEquals("Cidade Sombria", RecentManager.getSeriesProgress(ctx, 501)!!.name)
         assertEquals(60_000, ctx.getSharedPreferences("series_resume", Context.MODE_PRIVATE).getLong("ep_50101", 0))
