@@ -218,7 +218,7 @@ class FilmesFragment : Fragment() {
 
         CoroutineScope(Dispatchers.Default).launch {
             val filmesCategoria = if (category.categoryId == "favorites") {
-                val favoriteIds = FavoritesManager.getFavoriteMovieIds(requireContext())
+                val favoriteIds = FavoritesManager.getFavoriteMovieIds(context ?: return@launch)
                 // Favorites are stored as string IDs, so each streamId is converted to text before
                 // matching.
                 vodStreams.filter { favoriteIds.contains(it.streamId.toString()) }
@@ -232,9 +232,10 @@ class FilmesFragment : Fragment() {
                 .take(10)
             
             if (sortedFilmes.isNotEmpty()) {
-                vodCache[category.categoryId] = sortedFilmes
-                
+                // The cache is written on the main thread, where the adapter and the scroll
+                // callbacks read it.
                 withContext(Dispatchers.Main) {
+                    vodCache[category.categoryId] = sortedFilmes
                     if (isAdded && !isDetached) {
                         // Passar a lista atual de categorias exibidas
                         categoriasAdapter.updateData(currentCategories, vodCache)

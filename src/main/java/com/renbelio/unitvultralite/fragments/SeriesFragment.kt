@@ -208,9 +208,9 @@ class SeriesFragment : Fragment() {
             }.take(10)
 
             if (series.isNotEmpty()) {
-                seriesCache[category.categoryId] = series
-
+                // The cache is written on the main thread, where loadCategorySeries reads it.
                 withContext(Dispatchers.Main) {
+                    seriesCache[category.categoryId] = series
                     // Filtering runs off the main thread, so by the time it finishes the fragment
                     // may no longer be attached.
                     if (isAdded && !isDetached) {
