@@ -81,6 +81,9 @@ class DestaquesFragment : Fragment() {
     // Último item focado (para restaurar estado)
     private var lastFocusedPosition = 0
 
+    // Set on the list and on each item, since a focused item gets the keys before the list does.
+    private var listKeyListener: View.OnKeyListener? = null
+
     // Configurações
     private val RECENT_DAYS_THRESHOLD = 30 // até 30 dias
     private val SHOW_TECH_INFO = false // Mostrar ID/Extensão no subtítulo
@@ -433,7 +436,7 @@ class DestaquesFragment : Fragment() {
     }
 
     private fun setupRecyclerViewNavigation() {
-        rvTop10.setOnKeyListener { _, keyCode, event ->
+        listKeyListener = View.OnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
@@ -492,6 +495,7 @@ class DestaquesFragment : Fragment() {
                 }
             } else false
         }
+        rvTop10.setOnKeyListener(listKeyListener)
     }
 
     private fun handleCardClick(card: CardView) {
@@ -729,11 +733,12 @@ class DestaquesFragment : Fragment() {
                     val imdb = body?.info?.imdbRating ?: body?.movieData?.rating
                     val imdbClean = imdb?.trim()?.takeIf { it.isNotEmpty() }
                     val extra = VodExtraInfo(plot, imdbClean)
-                    vodExtraCache[vod.streamId] = extra
 
-                    // The cache write happens on the IO thread, and only the view update is
-                    // switched to Main.
+                    // The cache is written on Main, where updateHero reads it. The hero is updated
+                    // only while this item is still the focused one.
                     withContext(Dispatchers.Main) {
+                        vodExtraCache[vod.streamId] = extra
+                        if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
                         // Atualiza a UI com as informações extras
                         tvHeroSubtitle.text = makeHeroSubtitle(vod, extra)
                         tvHeroOverview.text = extra.plot ?: "Sinopse não disponível."
@@ -741,6 +746,7 @@ class DestaquesFragment : Fragment() {
                 } else {
                     Log.w("DestaquesFragment", "get_vod_info falhou: HTTP ${resp.code()}")
                     withContext(Dispatchers.Main) {
+                        if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
                         // Mostra placeholder de erro
                         tvHeroOverview.text = "Sinopse não disponível."
                     }
@@ -748,6 +754,7 @@ class DestaquesFragment : Fragment() {
             } catch (e: Throwable) {
                 Log.e("DestaquesFragment", "Erro get_vod_info: ${e.message}", e)
                 withContext(Dispatchers.Main) {
+                    if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
                     // Mostra placeholder de erro
                     tvHeroOverview.text = "Falha ao carregar sinopse."
                 }
@@ -825,6 +832,7 @@ class DestaquesFragment : Fragment() {
                 // Listeners are set again on every bind because holders are recycled. The captured
                 // position must match the item just bound.
                 itemView.setOnClickListener { onClick(vod, position) }
+                itemView.setOnKeyListener(listKeyListener)
                 itemView.isFocusable = true
                 itemView.isFocusableInTouchMode = true
 

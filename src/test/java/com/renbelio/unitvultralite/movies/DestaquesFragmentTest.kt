@@ -1,5 +1,6 @@
 package com.renbelio.unitvultralite.movies
 
+import android.os.Looper.getMainLooper
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.texto
@@ -10,6 +11,10 @@ import com.renbelio.unitvultralite.activities.VodPlayerActivity
 import com.renbelio.unitvultralite.models.SeriesCategory
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.squareup.picasso.PicassoProvider
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +84,35 @@ class DestaquesFragmentTest {
         val semCategoria = abrir(R.id.imageCard5)
         assertEquals(SeriesActivity::class.java.name, semCategoria.component!!.className)
         assertFalse(semCategoria.hasExtra("SELECTED_CATEGORY_ID"))
+    }
+
+    @Test
+    fun aLateReplyForAMovieThatLostFocusLeavesTheHeroToTheFocusedOne() {
+        srv.start()
+        // get_vod_info for Filme 3, the first hero, waits until Filme 1 has taken focus and shown its plot.
+        val solta = CountDownLatch(1)
+        val respondeu = AtomicBoolean()
+        val base = srv.server.dispatcher
+        srv.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = base.dispatch(request.also {
+                if (it.requestUrl?.queryParameter("vod_id") == "3") { solta.await(); respondeu.set(true) }
+            })
+        }
+        CacheManager.saveVodStreams(srv.ctx, listOf(vod(3, "1", daysAgo(1), 4.0), vod(1, "1", daysAgo(2), 3.0)))
+        val act = abrirSecao(R.id.btnDestaqueSlc)
+        val top = act.findViewById<RecyclerView>(R.id.rvTop10)
+        val tela = act.window.decorView
+        waitUntil("top") { top.childCount == 2 }
+        top.getChildAt(1).requestFocus()
+        waitUntil("focused plot") { texto(tela, R.id.tvHeroOverview) == "Plot 1" }
+
+        solta.countDown()
+        waitUntil("late reply") { respondeu.get() }
+        Thread.sleep(1000)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf("Filme 1", "Plot 1"), listOf(texto(tela, R.id.tvHeroTitle), texto(tela, R.id.tvHeroOverview)))
+        // The late reply is kept: Filme 3's plot shows at once when it is focused again.
+        top.getChildAt(0).requestFocus()
+        assertEquals("Plot 3", texto(tela, R.id.tvHeroOverview))
     }
 }
