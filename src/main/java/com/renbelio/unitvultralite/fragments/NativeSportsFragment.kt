@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.adapters.SportEventsAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NativeSportsFragment : Fragment() {
@@ -82,10 +83,10 @@ class NativeSportsFragment : Fragment() {
                         showEvents(events)
                     } else {
                         // Tenta API antiga como fallback
-                        tryFallbackToOldApi()
+                        tryFallbackToOldApi().join()
                     }
                 } else {
-                    tryFallbackToOldApi()
+                    tryFallbackToOldApi().join()
                 }
 
             } catch (e: Exception) {
@@ -93,7 +94,7 @@ class NativeSportsFragment : Fragment() {
                 // source rather than showing an error.
                 e.printStackTrace()
                 // Tenta API antiga como fallback
-                tryFallbackToOldApi()
+                tryFallbackToOldApi().join()
             } finally {
                 hideLoading()
             }
@@ -138,7 +139,7 @@ class NativeSportsFragment : Fragment() {
                 adjustedTime = null,
                 timeLocal = null,
                 league = event.campeonato.campName,
-                venue = event.campeonato.logoCampUrl,
+                venue = null,
                 city = null,
                 imageUrl = null,
                 channels = "Não disponível",
@@ -150,10 +151,10 @@ class NativeSportsFragment : Fragment() {
     /**
      * Tenta usar a API antiga como fallback
      */
-    private fun tryFallbackToOldApi() {
-        // Runs in its own coroutine, so the caller's finally block hides the progress bar as soon
-        // as this launch returns, without waiting for this request.
-        lifecycleScope.launch {
+    private fun tryFallbackToOldApi(): Job {
+        // Runs in its own coroutine; the caller joins it, so its finally block hides the progress
+        // bar only once this request is done.
+        return lifecycleScope.launch {
             try {
                 val oldApiService = com.renbelio.unitvultralite.network.RetrofitClient.getApiForUrl(System.getProperty("unitv.sports.url", "https://panel.example/"))
                 val oldResponse = oldApiService.getEsportesData()

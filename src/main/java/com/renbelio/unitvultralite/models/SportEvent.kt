@@ -2,7 +2,7 @@ package com.renbelio.unitvultralite.models
 
 /**
  * An event as the sports list shows it. The old sports API sends these keys as they are; events
- * converted from SportsBrapiEvent leave the nullable fields other than the badges and venue null.
+ * converted from SportsBrapiEvent leave the nullable fields other than the badges null.
  */
 data class SportEvent(
     val id: String,

@@ -98,7 +98,7 @@ class NativeSportsFragmentTest {
         assertEquals(listOf("18:30", "Hora inválida", "Hora inválida", "10:00"), e.map { it.time })
         with(e[0]) {
             assertEquals("1" to "Casa 1 vs Fora 1", id to eventName)
-            assertEquals(listOf("Casa 1", "Fora 1", "Copa 1", "estadio.png"), listOf(homeTeam, awayTeam, league, venue))
+            assertEquals(listOf("Casa 1", "Fora 1", "Copa 1", null), listOf(homeTeam, awayTeam, league, venue))
         }
         s.list.measure(0, 0); s.list.layout(0, 0, 1000, 2000)
         val row = s.list.findViewHolderForAdapterPosition(0)!!.itemView
