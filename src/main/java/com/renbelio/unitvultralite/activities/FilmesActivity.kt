@@ -189,15 +189,17 @@ class FilmesActivity : AppCompatActivity() {
         if (categoriesToShow.isNotEmpty()) {
             // The list always holds the two fixed entries, so index 2 is the first real category
             // and index 1 ("recent") is used only when the cache gave no categories. For the same
-            // reason the emptiness check above always passes.
-            val firstMovieCategory = categoriesToShow.getOrNull(2) ?: categoriesToShow.getOrNull(1)
+            // reason the emptiness check above always passes. A row's "Ver todos" asks for its own
+            // category by SELECTED_CATEGORY_ID.
+            val firstMovieCategory = categoriesToShow.find { it.categoryId == intent.getStringExtra("SELECTED_CATEGORY_ID") }
+                ?: categoriesToShow.getOrNull(2) ?: categoriesToShow.getOrNull(1)
             if (firstMovieCategory is VodCategory) {
                 lastSelectedCategory = firstMovieCategory // Salva a última categoria selecionada.
                 filterFilmesByCategory(firstMovieCategory)
             } else {
                 // This is never null, because index 1 always exists. It is reached only for the
-                // "recent" entry, which is wrapped in a VodCategory so it can be stored and
-                // filtered like a real category.
+                // fixed entries ("recent", or "favorites" when asked for), which are wrapped in a
+                // VodCategory so they can be stored and filtered like a real category.
                 val vodCategory = firstMovieCategory!!
                 // Fixed entries carry -1 as the third value, the same as categories chosen by the
                 // user in onCategorySelected.

@@ -280,6 +280,7 @@ class FilmesFragment : Fragment() {
 
     private fun handleVerTodosClick(categoria: VodCategory) {
         val intent = Intent(requireContext(), FilmesActivity::class.java)
+            .putExtra("SELECTED_CATEGORY_ID", categoria.categoryId)
         startActivity(intent)
     }
 
