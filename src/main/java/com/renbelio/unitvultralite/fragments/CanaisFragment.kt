@@ -798,6 +798,8 @@ class CanaisFragment : Fragment() {
 
                 // Pequeno delay para garantir que o item está visível
                 binding.recyclerCanais.postDelayed({
+                    // Leaving Canais within the delay destroys the view before this runs.
+                    if (_binding == null) return@postDelayed
                     binding.recyclerCanais.findViewHolderForAdapterPosition(0)?.itemView?.let { itemView ->
                         itemView.requestFocus()
                     }
@@ -847,6 +849,8 @@ class CanaisFragment : Fragment() {
                     // The 100 ms delay gives the scrolled list time to bind item 0, since
                     // findViewHolderForAdapterPosition returns null before that.
                     binding.recyclerCanais.postDelayed({
+                        // Leaving Canais within the delay destroys the view before this runs.
+                        if (_binding == null) return@postDelayed
                         binding.recyclerCanais.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
                     }, 100)
                 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.activities.ProfileActivity
+import com.renbelio.unitvultralite.fragments.FilmesFragment
 import com.renbelio.unitvultralite.texto
 import com.renbelio.unitvultralite.abrirSecao
 import com.renbelio.unitvultralite.waitUntil
@@ -97,6 +98,16 @@ class CanaisFragmentTest {
         acharEditText(dialog.window!!.decorView)!!.setText(pin)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun leavingCanaisAtOnceOpensTheNextSection() {
+        srv.start()
+        val main = abrirSecao(R.id.btnCanais)
+        // Opening Canais posts delayed focus calls; they run after its view is gone.
+        main.findViewById<View>(R.id.btnFilmes).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is FilmesFragment)
     }
 }
 
