@@ -548,6 +548,9 @@ class CanaisFragment : Fragment() {
     }
 
     private fun hideControls() {
+        // The focus as it is now: hiding the row clears it, and currentFocusedView keeps the last
+        // focused button even after focus has gone back to the channel list.
+        val focado = binding.controlButtons.findFocus()
         binding.controlButtons.visibility = View.GONE
         controlsVisible = false
 
@@ -555,7 +558,7 @@ class CanaisFragment : Fragment() {
 
         // Se o foco estava em algum botão dos controles, volta para "Ocultar Controles"
         val controleIds = arrayOf<Int?>(R.id.btn_volume, R.id.btn_fullscreen, R.id.btn_epg_toggle)
-        if (currentFocusedView?.id in controleIds) {
+        if (focado?.id in controleIds) {
             binding.btnToggleControls.requestFocus()
         }
     }

@@ -2,6 +2,7 @@ package com.renbelio.unitvultralite.live
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -98,6 +99,28 @@ class CanaisFragmentTest {
         acharEditText(dialog.window!!.decorView)!!.setText(pin)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun controlsHidingLeavesFocusOnTheChannelItWentBackTo() {
+        srv.start()
+        val root = abrirCanais()
+        val lista = root.findViewById<RecyclerView>(R.id.recycler_canais)
+        waitUntil("categories") { "Abertos" in nomes(lista) }
+        clicar(lista, "Abertos")
+        waitUntil("channels") { nomes(lista) == listOf("Canal Aberto 1", "Canal Aberto 2") }
+        clicar(lista, "Canal Aberto 1")
+        waitUntil("EPG") { texto(root, R.id.txtEpgAgora).endsWith("Jornal da Manhã") }
+        // The controls are shown from their toggle (focus moves to volume), then LEFT goes back to the channel.
+        root.findViewById<View>(R.id.btn_toggle_controls).apply { requestFocus(); performClick() }
+        val volume = root.findViewById<View>(R.id.btn_volume)
+        waitUntil("volume focused") { volume.isFocused && volume.isLaidOut }
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        waitUntil("channel focused") { lista.getChildAt(0).isFocused }
+        // The controls hide themselves after 5 s; focus is no longer theirs to move.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(View.GONE, root.findViewById<View>(R.id.control_buttons).visibility)
+        assertTrue(lista.getChildAt(0).isFocused)
     }
 
     @Test
