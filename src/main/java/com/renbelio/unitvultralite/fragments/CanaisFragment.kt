@@ -480,6 +480,13 @@ class CanaisFragment : Fragment() {
                         }
                     }
 
+                    // This listener replaces setupKeyListeners' one on the buttons, so their MENU and
+                    // PLAY/PAUSE keys are handled here too (not on the EPG overlay, which never had them).
+                    KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> if (view.id == R.id.epg_overlay) false else {
+                        if (keyCode == KeyEvent.KEYCODE_MENU) toggleControls() else toggleEpgOverlay()
+                        true
+                    }
+
                     else -> false
                 }
             } else {
