@@ -966,6 +966,7 @@ class CanaisFragment : Fragment() {
         // Any missing credential or base URL stops playback here with a toast.
         if (username.isNullOrEmpty() || password.isNullOrEmpty() || baseUrl.isNullOrEmpty()) {
             Toast.makeText(context, "Erro nos dados do usuário ou URL.", Toast.LENGTH_LONG).show()
+            binding.loadingOverlay.visibility = View.GONE
             return
         }
 
