@@ -39,6 +39,8 @@ import com.renbelio.unitvultralite.viewmodel.MainViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CanaisFragment : Fragment() {
@@ -94,6 +96,8 @@ class CanaisFragment : Fragment() {
 
     // Foco atual para navegação
     private var currentFocusedView: View? = null
+
+    private var epgJob: Job? = null
 
     /**
      * registerForActivityResult has to run before the fragment is started, which is why it is a
@@ -1074,7 +1078,9 @@ class CanaisFragment : Fragment() {
         val user = prefs.getString("username", "") ?: ""
         val pass = prefs.getString("password", "") ?: ""
 
-        lifecycleScope.launch {
+        // The previous channel's request is cancelled so that its late answer can't overwrite this one's.
+        epgJob?.cancel()
+        epgJob = lifecycleScope.launch {
             try {
                 val resp = RetrofitClient.apiService.getShortEpg(user, pass, streamId = canal.streamId)
                 // Non-2xx responses and thrown errors both end in a short message in place of the
@@ -1085,6 +1091,8 @@ class CanaisFragment : Fragment() {
                 } else {
                     limparEpgInfo("Falha ao buscar programação")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 limparEpgInfo("Erro de conexão com EPG")
             }
