@@ -759,6 +759,10 @@ class CanaisFragment : Fragment() {
                         atualizarTopoComCategoriaSelecionada()
                         canalAdapter.setSelectedByStreamId(canal.streamId)
                     } else {
+                        // The icon was set for the rejected channel above; it goes back to the one still playing.
+                        updateFavoriteButton(canalAtualPreview?.let { atual ->
+                            FavoritesManager.isFavoriteLive(requireContext(), atual.streamId.toString())
+                        } == true)
                         Toast.makeText(context, "PIN incorreto. Acesso negado.", Toast.LENGTH_SHORT).show()
                     }
                 }
