@@ -39,6 +39,8 @@ import com.renbelio.unitvultralite.viewmodel.MainViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CanaisFragment : Fragment() {
@@ -94,6 +96,8 @@ class CanaisFragment : Fragment() {
 
     // Foco atual para navegação
     private var currentFocusedView: View? = null
+
+    private var epgJob: Job? = null
 
     /**
      * registerForActivityResult has to run before the fragment is started, which is why it is a
@@ -480,6 +484,13 @@ class CanaisFragment : Fragment() {
                         }
                     }
 
+                    // This listener replaces setupKeyListeners' one on the buttons, so their MENU and
+                    // PLAY/PAUSE keys are handled here too (not on the EPG overlay, which never had them).
+                    KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> if (view.id == R.id.epg_overlay) false else {
+                        if (keyCode == KeyEvent.KEYCODE_MENU) toggleControls() else toggleEpgOverlay()
+                        true
+                    }
+
                     else -> false
                 }
             } else {
@@ -548,6 +559,9 @@ class CanaisFragment : Fragment() {
     }
 
     private fun hideControls() {
+        // The focus as it is now: hiding the row clears it, and currentFocusedView keeps the last
+        // focused button even after focus has gone back to the channel list.
+        val focado = binding.controlButtons.findFocus()
         binding.controlButtons.visibility = View.GONE
         controlsVisible = false
 
@@ -555,7 +569,7 @@ class CanaisFragment : Fragment() {
 
         // Se o foco estava em algum botão dos controles, volta para "Ocultar Controles"
         val controleIds = arrayOf<Int?>(R.id.btn_volume, R.id.btn_fullscreen, R.id.btn_epg_toggle)
-        if (currentFocusedView?.id in controleIds) {
+        if (focado?.id in controleIds) {
             binding.btnToggleControls.requestFocus()
         }
     }
@@ -745,6 +759,10 @@ class CanaisFragment : Fragment() {
                         atualizarTopoComCategoriaSelecionada()
                         canalAdapter.setSelectedByStreamId(canal.streamId)
                     } else {
+                        // The icon was set for the rejected channel above; it goes back to the one still playing.
+                        updateFavoriteButton(canalAtualPreview?.let { atual ->
+                            FavoritesManager.isFavoriteLive(requireContext(), atual.streamId.toString())
+                        } == true)
                         Toast.makeText(context, "PIN incorreto. Acesso negado.", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -798,6 +816,8 @@ class CanaisFragment : Fragment() {
 
                 // Pequeno delay para garantir que o item está visível
                 binding.recyclerCanais.postDelayed({
+                    // Leaving Canais within the delay destroys the view before this runs.
+                    if (_binding == null) return@postDelayed
                     binding.recyclerCanais.findViewHolderForAdapterPosition(0)?.itemView?.let { itemView ->
                         itemView.requestFocus()
                     }
@@ -847,6 +867,8 @@ class CanaisFragment : Fragment() {
                     // The 100 ms delay gives the scrolled list time to bind item 0, since
                     // findViewHolderForAdapterPosition returns null before that.
                     binding.recyclerCanais.postDelayed({
+                        // Leaving Canais within the delay destroys the view before this runs.
+                        if (_binding == null) return@postDelayed
                         binding.recyclerCanais.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
                     }, 100)
                 }
@@ -952,6 +974,7 @@ class CanaisFragment : Fragment() {
         // Any missing credential or base URL stops playback here with a toast.
         if (username.isNullOrEmpty() || password.isNullOrEmpty() || baseUrl.isNullOrEmpty()) {
             Toast.makeText(context, "Erro nos dados do usuário ou URL.", Toast.LENGTH_LONG).show()
+            binding.loadingOverlay.visibility = View.GONE
             return
         }
 
@@ -1059,7 +1082,9 @@ class CanaisFragment : Fragment() {
         val user = prefs.getString("username", "") ?: ""
         val pass = prefs.getString("password", "") ?: ""
 
-        lifecycleScope.launch {
+        // The previous channel's request is cancelled so that its late answer can't overwrite this one's.
+        epgJob?.cancel()
+        epgJob = lifecycleScope.launch {
             try {
                 val resp = RetrofitClient.apiService.getShortEpg(user, pass, streamId = canal.streamId)
                 // Non-2xx responses and thrown errors both end in a short message in place of the
@@ -1070,6 +1095,8 @@ class CanaisFragment : Fragment() {
                 } else {
                     limparEpgInfo("Falha ao buscar programação")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 limparEpgInfo("Erro de conexão com EPG")
             }
