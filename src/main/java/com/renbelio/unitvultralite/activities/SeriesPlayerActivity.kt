@@ -100,7 +100,7 @@ class SeriesPlayerActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // The player outlives onStop and is released only in onDestroy. On a later start it is
-        // reused, so the listener is attached just once.
+        // reused with its playlist and position, so the listener is attached just once.
         if (player == null) {
             val exoPlayer = ExoPlayer.Builder(this).build()
             exoPlayer.addListener(object : Player.Listener {
@@ -117,8 +117,8 @@ class SeriesPlayerActivity : AppCompatActivity() {
                             // Iniciar monitoramento de progresso quando pronto para reprodução
                             startProgressMonitoring()
                         }
-                        // Completion is recorded under the episode, season and title fields read
-                        // from the intent.
+                        // Completion is recorded under the fields of the episode playing, which
+                        // follow the queue (onMediaItemTransition).
                         Player.STATE_ENDED -> {
                             // Marcar episódio como completado quando finalizado
                             markEpisodeAsCompleted()
@@ -139,10 +139,23 @@ class SeriesPlayerActivity : AppCompatActivity() {
                 }
 
                 // This fires on seeks and also when playback moves from one queue item to the
-                // next.
+                // next; then the position is already the next item's, so only a move within the
+                // episode is saved here.
                 override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                     // Salvar progresso em mudanças de posição (seek)
-                    saveEpisodeProgress()
+                    if (oldPosition.mediaItemIndex == newPosition.mediaItemIndex) saveEpisodeProgress()
+                }
+
+                // Each queue item is recorded under its own id and title. The queue holds the
+                // episodes that follow the first one, so the index gives the episode number.
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                    // An automatic advance never reaches STATE_ENDED for the episode that finished.
+                    if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) markEpisodeAsCompleted()
+                    mediaItem?.let {
+                        currentEpisodeId = it.mediaId.toInt()
+                        currentEpisodeTitle = it.mediaMetadata.title?.toString() ?: currentEpisodeTitle
+                        currentEpisodeNum = intent.getIntExtra(EXTRA_EPISODE_NUM, 1) + exoPlayer.currentMediaItemIndex
+                    }
                 }
             })
             player = exoPlayer
@@ -199,16 +212,19 @@ class SeriesPlayerActivity : AppCompatActivity() {
         }
 
         player?.apply {
-            // Passing true resets the position to the start of the first item, so the resume seek
-            // has to come after this call.
-            setMediaItems(mediaItems, true)
-            prepare()
+            // On a later start the playlist is already set and stays at the episode reached.
+            if (mediaItemCount == 0) {
+                // Passing true resets the position to the start of the first item, so the resume
+                // seek has to come after this call.
+                setMediaItems(mediaItems, true)
+                prepare()
 
-            // Carregar posição salva para o episódio atual
-            val resumePos: Long = loadResumePosition(currentEpisodeId)
-            if (resumePos > 0L) {
-                // Apenas o primeiro item (atual) recebe seek de resumo
-                seekTo(0, resumePos)
+                // Carregar posição salva para o episódio atual
+                val resumePos: Long = loadResumePosition(currentEpisodeId)
+                if (resumePos > 0L) {
+                    // Apenas o primeiro item (atual) recebe seek de resumo
+                    seekTo(0, resumePos)
+                }
             }
 
             playWhenReady = true

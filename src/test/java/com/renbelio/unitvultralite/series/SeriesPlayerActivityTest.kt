@@ -7,12 +7,17 @@ import androidx.media3.ui.PlayerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.activities.SeriesPlayerActivity
 import com.renbelio.unitvultralite.activities.SeriesPlayerActivity as P
+import com.renbelio.unitvultralite.movies.wav
+import com.renbelio.unitvultralite.waitUntil
 import com.renbelio.unitvultralite.models.Series
 import com.renbelio.unitvultralite.utils.CacheManager
 import com.renbelio.unitvultralite.utils.RecentManager
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,5 +90,28 @@ class SeriesPlayerActivityTest {
         assertEquals(Triple(60_000L, 1, 1), Triple(episodio.lastPosition, episodio.seasonNum, episodio.episodeNum))
         assertEquals("Cidade Sombria", RecentManager.getSeriesProgress(ctx, 501)!!.name)
         assertEquals(60_000, ctx.getSharedPreferences("series_resume", Context.MODE_PRIVATE).getLong("ep_50101", 0))
+    }
+
+    @Test
+    fun theQueueAdvancesRecordingEachEpisodeUnderItsOwnIdAndKeepsItsPlaceAfterLeavingAndReturning() {
+        // The first episode lasts 1 s, the next ones a minute; served slowly, so the player stays where it got to.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setBody(Buffer().write(wav(if ("50101" in request.path!!) 1 else 60))).throttleBody(4096, 1, TimeUnit.SECONDS)
+        }
+        val controller = tocar {
+            putExtra(P.EXTRA_EP_EXT, "wav").putExtra(P.EXTRA_EPISODE_NUM, 1).putExtra(P.EXTRA_QUEUE_IDS, intArrayOf(50102, 50103))
+            putStringArrayListExtra(P.EXTRA_QUEUE_EXTS, arrayListOf("wav", "wav"))
+            putStringArrayListExtra(P.EXTRA_QUEUE_TITLES, arrayListOf("A Testemunha", "Maré Alta"))
+        }
+        val player = controller.get().player()
+        waitUntil("second episode") { player.currentMediaItem!!.mediaId == "50102" }
+        controller.pause().stop().start().resume()
+        assertEquals(listOf(1, "50102"), listOf(player.currentMediaItemIndex, player.currentMediaItem!!.mediaId))
+
+        controller.pause().stop().destroy()
+        assertEquals(100, RecentManager.getEpisodeProgress(ctx, 50101)!!.progress)
+        val segundo = RecentManager.getEpisodeProgress(ctx, 50102)!!
+        assertEquals(listOf("A Testemunha", 2), listOf(segundo.title, segundo.episodeNum))
     }
 }
