@@ -417,7 +417,8 @@ class SeriesPlayerActivity : AppCompatActivity() {
 
     // Avança 30 segundos
     private fun seekForward30(player: ExoPlayer) {
-        player.seekTo((player.currentPosition + 30000).coerceAtMost(player.duration)) // 30s * 1000ms
+        // An unknown duration (C.TIME_UNSET, negative) sets no upper bound.
+        player.seekTo((player.currentPosition + 30000).let { if (player.duration > 0) it.coerceAtMost(player.duration) else it }) // 30s * 1000ms
     }
 
     // Volta 30 segundos

@@ -335,7 +335,8 @@ class VodPlayerActivity : AppCompatActivity() {
     }
 
     private fun seekForward30(player: ExoPlayer) {
-        val newPosition = (player.currentPosition + 30000).coerceAtMost(player.duration)
+        // An unknown duration (C.TIME_UNSET, negative) sets no upper bound.
+        val newPosition = (player.currentPosition + 30000).let { if (player.duration > 0) it.coerceAtMost(player.duration) else it }
         player.seekTo(newPosition)
     }
 
