@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
@@ -370,7 +371,8 @@ class VodPlayerActivity : AppCompatActivity() {
             if (error.message?.contains("OutOfMemory", ignoreCase = true) == true || 
                 error.message?.contains("memory", ignoreCase = true) == true) {
                 Toast.makeText(this@VodPlayerActivity, "Erro de memória, tentando novamente...", Toast.LENGTH_SHORT).show()
-                CoroutineScope(Dispatchers.Main).launch {
+                // Tied to the activity, so a retry still pending at onDestroy never runs.
+                lifecycleScope.launch {
                     kotlinx.coroutines.delay(1000)
                     // After one second the player is rebuilt and resumes from the position that
                     // releasePlayer saved.
