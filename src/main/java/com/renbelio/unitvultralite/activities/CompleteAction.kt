@@ -1,10 +1,10 @@
 package com.renbelio.unitvultralite.activities
 
 /**
- * Only runs the callback. No message is shown on this path.
+ * Only runs the callback, telling it the lists were refreshed. No message is shown on this path.
  */
-internal class CompleteAction(private val onComplete: () -> Unit) {
+internal class CompleteAction(private val onComplete: (Boolean) -> Unit) {
     fun run() {
-        onComplete()
+        onComplete(true)
     }
 }

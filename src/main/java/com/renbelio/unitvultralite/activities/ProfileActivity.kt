@@ -154,20 +154,21 @@ class ProfileActivity : AppCompatActivity() {
         Toast.makeText(this, "Atualizando a lista Aguarde...", Toast.LENGTH_SHORT).show()
 
         // 2. Recarregar os dados do servidor
-        loadUserDataFromServer {
+        loadUserDataFromServer { atualizada ->
             // 3. Quando completar, recarregar a tela
             loadUserData()
-            // Every exit path of loadUserDataFromServer calls onComplete, so this block runs after
-            // failed refreshes as well.
-            Toast.makeText(this, "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
+            // Every exit path of loadUserDataFromServer calls onComplete, but only a full refresh
+            // passes true: a failed one has already shown its error.
+            if (atualizada) Toast.makeText(this, "Lista atualizada com sucesso!", Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
      * Carrega do servidor as informações do usuário e todas as listas de conteúdo,
-     * atualizando o AppStorage e o CacheManager; onComplete é chamado na thread principal ao final.
+     * atualizando o AppStorage e o CacheManager; onComplete é chamado na thread principal ao final,
+     * com true só quando tudo foi atualizado.
      */
-    private fun loadUserDataFromServer(onComplete: () -> Unit) {
+    private fun loadUserDataFromServer(onComplete: (Boolean) -> Unit) {
         // This scope is standalone, so the work is not cancelled when the activity is destroyed.
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -64,11 +64,12 @@ class ProfileActivityTest {
 
     private fun Activity.texto(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun atualizar(activity: Activity) {
+    /** Refreshes and waits for the message; the success one shows only when there was no error. */
+    private fun atualizar(activity: Activity, aviso: String = "Lista atualizada com sucesso!") {
         ShadowToast.reset()
         activity.findViewById<TextView>(R.id.btnAtualizarApp).performClick()
-        waitUntil { ShadowToast.showedToast("Lista atualizada com sucesso!") }
-        assertTrue(ShadowToast.showedToast("Lista atualizada com sucesso!"))
+        waitUntil { ShadowToast.showedToast(aviso) }
+        assertEquals(aviso == "Lista atualizada com sucesso!", ShadowToast.showedToast("Lista atualizada com sucesso!"))
     }
 
     private fun ultimoDialogo(): Dialog {
@@ -104,7 +105,7 @@ class ProfileActivityTest {
     }
 
     @Test
-    fun eachFailingBranchShowsItsMessageAndStillCompletes() {
+    fun eachFailingBranchShowsItsMessageAndNotTheSuccessOne() {
         val userInfo = { r: RecordedRequest, resp: MockResponse ->
             if (r.requestUrl!!.queryParameter("action") == null) resp else null
         }
@@ -120,14 +121,12 @@ class ProfileActivityTest {
         for ((resposta, mensagem) in casos) {
             fake.auth = 1
             falha = resposta
-            atualizar(abrir())
-            assertTrue(mensagem, ShadowToast.showedToast(mensagem))
+            atualizar(abrir(), mensagem)
         }
         assertNull(CacheManager.loadUserInfo(app))
 
         prefs.edit().remove("baseUrl").commit()
-        atualizar(abrir())
-        assertTrue(ShadowToast.showedToast("Dados de login não encontrados."))
+        atualizar(abrir(), "Dados de login não encontrados.")
     }
 
     @Test
