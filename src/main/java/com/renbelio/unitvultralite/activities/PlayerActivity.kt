@@ -350,7 +350,9 @@ class PlayerActivity : AppCompatActivity() {
 
     private fun setupChannelListOverlay() {
         val categorias = AppStorage.categorias?.toList() ?: emptyList()
-        if (allStreams.isNotEmpty() && categorias.isNotEmpty()) {
+        // Without server categories the list still has Favoritos, and the adapters that
+        // updateChannelList fills must exist whenever there are streams.
+        if (allStreams.isNotEmpty()) {
             val allCategories = mutableListOf<Categorizable>()
             val favoritosCategory = object : Categorizable {
                 override val categoryId: String = FAVORITOS_ID
@@ -417,7 +419,7 @@ class PlayerActivity : AppCompatActivity() {
                 }
             }
         } else {
-            Log.w("PlayerActivity", "⚠️ Sem canais ou categorias para exibir")
+            Log.w("PlayerActivity", "⚠️ Sem canais para exibir")
         }
     }
 

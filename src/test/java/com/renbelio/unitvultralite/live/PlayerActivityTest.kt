@@ -111,4 +111,15 @@ class PlayerActivityTest {
     private fun tecla(activity: Activity, code: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
     }
+
+    @Test
+    fun withoutStoredCategoriesTheListOpensOnFavoritos() {
+        srv.start()
+        FavoritesManager.addFavoriteLive(srv.ctx, "102")
+        val intent = Intent().putStringArrayListExtra("ALL_STREAM_IDS", arrayListOf("101", "102"))
+            .putStringArrayListExtra("ALL_STREAM_NAMES", arrayListOf("Canal Aberto 1", "Canal Aberto 2"))
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        waitUntil("favourites") { nomes(player.findViewById(R.id.recycler_canais_player)) == listOf("Canal Aberto 2") }
+        assertEquals(listOf("Favoritos"), nomes(player.findViewById(R.id.recycler_categorias_player)))
+    }
 }
