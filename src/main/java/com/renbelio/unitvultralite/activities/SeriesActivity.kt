@@ -259,9 +259,8 @@ class SeriesActivity : AppCompatActivity() {
         return allSeries.asSequence()
             .filter {
                 val t = parseReleaseDateFast(it.releaseDate)
-                // Undated series (0) always pass the cutoff and sink to the end of the list. Every
-                // parsed date is Jan 1 of its year, so a 365-day window mostly keeps only the
-                // current year's titles.
+                // Undated series (0) always pass the cutoff and sink to the end of the list. A date
+                // with only a year counts as Jan 1 of that year.
                 t == 0L || t >= cutoff
             }
             .sortedByDescending { parseReleaseDateFast(it.releaseDate) }
@@ -269,20 +268,22 @@ class SeriesActivity : AppCompatActivity() {
             .toList()
     }
 
-    // Extracts the first 4-digit year; unknown or out-of-range dates map to 0 and are cached too
+    // Reads the first yyyy-MM-dd date, or a year alone as Jan 1; unknown or out-of-range dates map
+    // to 0 and are cached too
     private fun parseReleaseDateFast(dateStr: String?): Long {
         if (dateStr.isNullOrBlank()) return 0L
 
         dateCache[dateStr]?.let { return it }
 
         val result = try {
-            val year = Regex("\\d{4}").find(dateStr)?.value?.toIntOrNull()
+            val data = Regex("(\\d{4})(?:-(\\d{1,2})-(\\d{1,2}))?").find(dateStr)?.groupValues ?: emptyList()
+            val year = data.getOrNull(1)?.toIntOrNull()
             // Years after the current one are treated as unknown, so a release date in a future
             // year maps to 0.
             if (year != null && year >= 1900 && year <= Calendar.getInstance().get(Calendar.YEAR)) {
-                // set(year, 0, 1) keeps the current time of day, so "2019-08-30" becomes Jan 1
-                // 2019 at the present clock time, not midnight.
-                val cal = Calendar.getInstance().apply { set(year, 0, 1) }
+                // set keeps the current time of day, so "2019-08-30" becomes Aug 30 2019 at the
+                // present clock time, not midnight.
+                val cal = Calendar.getInstance().apply { set(year, (data[2].toIntOrNull() ?: 1) - 1, data[3].toIntOrNull() ?: 1) }
                 cal.timeInMillis
             } else {
                 0L

@@ -161,4 +161,13 @@ class SeriesScreensTest {
         assertEquals("Erro ao carregar episódios", erro.text)
         assertEquals(View.GONE, a.findViewById<View>(R.id.loadingView).visibility)
     }
+
+    @Test
+    fun recentesKeepsATitleReleasedLateInThePreviousYear() {
+        // 364 days ago: in the year before this one on all but a day or two, so reading only its year misses the window.
+        CacheManager.saveSeries(ctx, listOf(cidade, Series(504, "Estreia", null, "20", java.time.LocalDate.now().minusDays(364).toString())))
+        val intent = Intent(ctx, SeriesActivity::class.java).putExtra("SELECTED_CATEGORY_ID", "recent")
+        val grade = Robolectric.buildActivity(SeriesActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.rvSeries)
+        waitUntil("recent title") { grade.adapter!!.itemCount == 1 }
+    }
 }
