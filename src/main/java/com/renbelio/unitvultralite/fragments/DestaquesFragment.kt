@@ -721,6 +721,9 @@ class DestaquesFragment : Fragment() {
         val user = credentialsManager.getUsername()!!
         val pass = credentialsManager.getPassword()!!
 
+        // A reply changes the hero only while its movie is still the focused one.
+        fun aindaFocado() = cachedTop10?.getOrNull(lastFocusedPosition)?.streamId == vod.streamId
+
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val api = createApi(baseUrl)
@@ -734,11 +737,10 @@ class DestaquesFragment : Fragment() {
                     val imdbClean = imdb?.trim()?.takeIf { it.isNotEmpty() }
                     val extra = VodExtraInfo(plot, imdbClean)
 
-                    // The cache is written on Main, where updateHero reads it. The hero is updated
-                    // only while this item is still the focused one.
+                    // The cache is written on Main, where updateHero reads it.
                     withContext(Dispatchers.Main) {
                         vodExtraCache[vod.streamId] = extra
-                        if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
+                        if (!aindaFocado()) return@withContext
                         // Atualiza a UI com as informações extras
                         tvHeroSubtitle.text = makeHeroSubtitle(vod, extra)
                         tvHeroOverview.text = extra.plot ?: "Sinopse não disponível."
@@ -746,7 +748,7 @@ class DestaquesFragment : Fragment() {
                 } else {
                     Log.w("DestaquesFragment", "get_vod_info falhou: HTTP ${resp.code()}")
                     withContext(Dispatchers.Main) {
-                        if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
+                        if (!aindaFocado()) return@withContext
                         // Mostra placeholder de erro
                         tvHeroOverview.text = "Sinopse não disponível."
                     }
@@ -754,7 +756,7 @@ class DestaquesFragment : Fragment() {
             } catch (e: Throwable) {
                 Log.e("DestaquesFragment", "Erro get_vod_info: ${e.message}", e)
                 withContext(Dispatchers.Main) {
-                    if (cachedTop10?.getOrNull(lastFocusedPosition)?.streamId != vod.streamId) return@withContext
+                    if (!aindaFocado()) return@withContext
                     // Mostra placeholder de erro
                     tvHeroOverview.text = "Falha ao carregar sinopse."
                 }

@@ -7,7 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private val client = OkHttpClient()
+    /** One client, and its connection pool, for the APIs and the panel's images. */
+    val client = OkHttpClient()
 
     @Volatile
     private var configuredBaseUrl: String? = null

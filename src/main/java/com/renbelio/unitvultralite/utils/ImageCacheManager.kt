@@ -2,12 +2,12 @@ package com.renbelio.unitvultralite.utils
 
 import android.content.Context
 import android.util.Log
+import com.renbelio.unitvultralite.network.RetrofitClient
 import java.io.File
 import java.io.FileOutputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /*
@@ -17,7 +17,7 @@ object ImageCacheManager {
     
     private const val TAG = "ImageCacheManager"
     private val client by lazy {
-        OkHttpClient()
+        RetrofitClient.client
     }
     
     suspend fun getCachedImageWithCheck(
