@@ -295,17 +295,17 @@ class VodPlayerActivity : AppCompatActivity() {
         } else ""
 
         when {
-            resourceName?.contains("exo_play_pause") == true -> {
+            resourceName.contains("exo_play_pause") -> {
                 togglePlayPause()
             }
-            resourceName?.contains("exo_ffwd") == true -> {
+            resourceName.contains("exo_ffwd") -> {
                 // This uses the player's own increment, set to 10000 ms in the builder.
                 player?.seekForward()
             }
-            resourceName?.contains("exo_rew") == true -> {
+            resourceName.contains("exo_rew") -> {
                 player?.let { seekBackward(it) }
             }
-            resourceName?.contains("exo_progress") == true -> {
+            resourceName.contains("exo_progress") -> {
                 // Confirmação da progress bar
                 togglePlayPause()
             }
@@ -474,14 +474,14 @@ class VodPlayerActivity : AppCompatActivity() {
     private fun saveCurrentPosition() {
         // The resume key comes from the media ID set in initializePlayer, not from currentVodId.
         // With no player or no item, nothing is saved.
-        val currentPosition = player?.currentMediaItem?.mediaId?.toIntOrNull()
-        if (currentPosition != null) {
+        val vodId = player?.currentMediaItem?.mediaId?.toIntOrNull()
+        if (vodId != null) {
             val position = player?.currentPosition ?: 0L
             val duration = player?.duration ?: 0L
             // Past 95% of the duration the stored position is reset to 0, so a finished film
             // starts over next time. For example, 96_000 of 100_000 ms stores 0.
             val finalPosition = if (duration > 0 && position > duration * 0.95) 0L else position
-            saveResumePosition(currentPosition, finalPosition)
+            saveResumePosition(vodId, finalPosition)
         }
     }
 
