@@ -200,10 +200,10 @@ class FilmesActivity : AppCompatActivity() {
                 // This is never null, because index 1 always exists. It is reached only for the
                 // fixed entries ("recent", or "favorites" when asked for), which are wrapped in a
                 // VodCategory so they can be stored and filtered like a real category.
-                val vodCategory = firstMovieCategory!!
+                val fixedEntry = firstMovieCategory!!
                 // Fixed entries carry -1 as the third value, the same as categories chosen by the
                 // user in onCategorySelected.
-                val fallbackCategory = VodCategory(vodCategory.categoryId, vodCategory.categoryName, -1)
+                val fallbackCategory = VodCategory(fixedEntry.categoryId, fixedEntry.categoryName, -1)
                 lastSelectedCategory = fallbackCategory
                 filterFilmesByCategory(fallbackCategory)
             }
@@ -472,14 +472,14 @@ class FilmesActivity : AppCompatActivity() {
         if (sortedFilms.isNotEmpty()) {
             Log.d("FilmesActivity", "=== TOP 10 FILMES ORDENADOS POR DATA ===")
             sortedFilms.take(10).forEachIndexed { index, vod ->
-                val formattedDate = vod.added ?: "N/A"
+                val addedText = vod.added ?: "N/A"
                 // A null date logs "N/A". A blank date parses to 0, so its logged date is the
                 // epoch start.
-                val readableDate = if (formattedDate != "N/A") {
+                val readableDate = if (addedText != "N/A") {
                     val millis = parseAddedMillis(vod.added)
                     java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(java.util.Date(millis))
                 } else "N/A"
-                Log.d("FilmesActivity", "${index + 1}. ${vod.name} - added: $formattedDate ($readableDate)")
+                Log.d("FilmesActivity", "${index + 1}. ${vod.name} - added: $addedText ($readableDate)")
             }
         }
 
