@@ -410,8 +410,8 @@ class DestaquesFragment : Fragment() {
         }
 
         rvTop10.nextFocusUpId = imageCard1.id
-        // -1 is the value of View.NO_ID, so no explicit DOWN target is set for the list.
-        rvTop10.nextFocusDownId = -1
+        // No explicit DOWN target is set for the list.
+        rvTop10.nextFocusDownId = View.NO_ID
 
         // A view holds only one focus listener, and onViewCreated runs after onCreateView.
         // setupPlatformButtons then calls setupCardFocusEffects, which replaces the listeners set
@@ -456,12 +456,12 @@ class DestaquesFragment : Fragment() {
                     }
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         val layoutManager = rvTop10.layoutManager as? GridLayoutManager
-                        val principalRow = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
 
                         // Focus leaves the list upward only from item 0 while the first row is
                         // visible. Elsewhere, returning false lets the RecyclerView move focus
                         // normally.
-                        if (principalRow == 0 && lastFocusedPosition == 0) {
+                        if (firstVisiblePosition == 0 && lastFocusedPosition == 0) {
                             imageCard1.requestFocus()
                             true
                         } else {
@@ -481,9 +481,9 @@ class DestaquesFragment : Fragment() {
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         val layoutManager = rvTop10.layoutManager as? GridLayoutManager
                         val isFirstItem = lastFocusedPosition == 0
-                        val principalRow = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
 
-                        if (isFirstItem && principalRow == 0) {
+                        if (isFirstItem && firstVisiblePosition == 0) {
                             // LEFT from the first item wraps to the last platform card.
                             imageCard6.requestFocus()
                             true
