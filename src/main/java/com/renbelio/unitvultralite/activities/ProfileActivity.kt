@@ -224,16 +224,16 @@ class ProfileActivity : AppCompatActivity() {
                     // Carrega outros dados (canais, filmes, séries)
                     // The six requests run under their own SupervisorJob: a failing one would
                     // otherwise cancel this coroutine, so the catch below could not reach Main.
-                    val listas = SupervisorJob()
-                    val liveCatsDeferred = async(listas) { LiveCategoriesJob(user, pass).run() }
+                    val supervisor = SupervisorJob()
+                    val liveCatsDeferred = async(supervisor) { LiveCategoriesJob(user, pass).run() }
                     // All six requests start concurrently before any await. Awaiting them in order
                     // does not serialize them, and an exception from any await falls through to
                     // the outer catch.
-                    val streamsDeferred = async(listas) { liveStreamsJob(user, pass) }
-                    val vodCatsDeferred = async(listas) { vodCategoriesJob(user, pass) }
-                    val vodStreamsDeferred = async(listas) { vodStreamsJob(user, pass) }
-                    val seriesCatsDeferred = async(listas) { seriesCategoriesJob(user, pass) }
-                    val seriesDeferred = async(listas) { seriesJob(user, pass) }
+                    val streamsDeferred = async(supervisor) { liveStreamsJob(user, pass) }
+                    val vodCatsDeferred = async(supervisor) { vodCategoriesJob(user, pass) }
+                    val vodStreamsDeferred = async(supervisor) { vodStreamsJob(user, pass) }
+                    val seriesCatsDeferred = async(supervisor) { seriesCategoriesJob(user, pass) }
+                    val seriesDeferred = async(supervisor) { seriesJob(user, pass) }
 
                     val liveCatsResponse = liveCatsDeferred.await()
                     val streamsResponse = streamsDeferred.await()
