@@ -556,7 +556,7 @@ class SeriesPlayerActivity : AppCompatActivity() {
         val pass = prefs.getString("password", "") ?: ""
         // The URL takes the form <base>/series/<username>/<password>/<id>.<ext>, built from the
         // "UnitVPrefs" preferences.
-        val streamUrl = "$baseUrl" + "series/$user/$pass/$epId.$ext"
+        val streamUrl = "${baseUrl}series/$user/$pass/$epId.$ext"
         return MediaItem.Builder()
             .setMediaId(epId.toString())
             .setUri(Uri.parse(streamUrl))

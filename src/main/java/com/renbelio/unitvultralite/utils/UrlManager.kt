@@ -47,7 +47,7 @@ object UrlManager {
      */
     fun getPlayerApiUrl(baseUrl: String = "$API_BASE/"): String {
         // baseUrl must end with "/", because nothing is inserted between it and the file name.
-        return "$baseUrl" + "player_api.php"
+        return "${baseUrl}player_api.php"
     }
 
     /**
