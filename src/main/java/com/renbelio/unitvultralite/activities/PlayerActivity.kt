@@ -182,7 +182,7 @@ class PlayerActivity : AppCompatActivity() {
             Log.d("PlayerActivity", "📺 Carregados ${allStreams.size} canais do intent")
         } else {
             // This is the fallback when the intent lists are missing or have mismatched sizes.
-            allStreams = AppStorage.canais ?: emptyList()
+            allStreams = AppStorage.canais
             Log.d("PlayerActivity", "📺 Carregados ${allStreams.size} canais do AppStorage")
         }
         if (allStreams.isEmpty()) {
@@ -312,7 +312,7 @@ class PlayerActivity : AppCompatActivity() {
      */
     private fun getFirstCategory(): Categorizable? {
         return try {
-            val categorias = AppStorage.categorias?.toList() ?: emptyList()
+            val categorias = AppStorage.categorias.toList()
             val allCategories = mutableListOf<Categorizable>()
             val favoritosCategory = object : Categorizable {
                 override val categoryId: String = FAVORITOS_ID
@@ -349,7 +349,7 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     private fun setupChannelListOverlay() {
-        val categorias = AppStorage.categorias?.toList() ?: emptyList()
+        val categorias = AppStorage.categorias.toList()
         // Without server categories the list still has Favoritos, and the adapters that
         // updateChannelList fills must exist whenever there are streams.
         if (allStreams.isNotEmpty()) {
@@ -721,7 +721,7 @@ class PlayerActivity : AppCompatActivity() {
      * therefore means only Favoritos is left.
      */
     private fun getAvailableCategories(): List<Categorizable> {
-        val categorias = AppStorage.categorias?.toList() ?: emptyList()
+        val categorias = AppStorage.categorias.toList()
         val availableCategories = mutableListOf<Categorizable>()
         val favoritosCategory = object : Categorizable {
             override val categoryId: String = FAVORITOS_ID
