@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.unitvultralite.R
 import com.renbelio.unitvultralite.adapters.SportEventsAdapter
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NativeSportsFragment : Fragment() {
@@ -83,10 +82,10 @@ class NativeSportsFragment : Fragment() {
                         showEvents(events)
                     } else {
                         // Tenta API antiga como fallback
-                        tryFallbackToOldApi().join()
+                        tryFallbackToOldApi()
                     }
                 } else {
-                    tryFallbackToOldApi().join()
+                    tryFallbackToOldApi()
                 }
 
             } catch (e: Exception) {
@@ -94,7 +93,7 @@ class NativeSportsFragment : Fragment() {
                 // source rather than showing an error.
                 e.printStackTrace()
                 // Tenta API antiga como fallback
-                tryFallbackToOldApi().join()
+                tryFallbackToOldApi()
             } finally {
                 hideLoading()
             }
@@ -151,31 +150,29 @@ class NativeSportsFragment : Fragment() {
     /**
      * Tenta usar a API antiga como fallback
      */
-    private fun tryFallbackToOldApi(): Job {
-        // Runs in its own coroutine; the caller joins it, so its finally block hides the progress
-        // bar only once this request is done.
-        return lifecycleScope.launch {
-            try {
-                val oldApiService = com.renbelio.unitvultralite.network.RetrofitClient.getApiForUrl(System.getProperty("unitv.sports.url", "https://panel.example/"))
-                val oldResponse = oldApiService.getEsportesData()
+    private suspend fun tryFallbackToOldApi() {
+        // Runs in the caller's coroutine, so its finally block hides the progress bar only once
+        // this request is done.
+        try {
+            val oldApiService = com.renbelio.unitvultralite.network.RetrofitClient.getApiForUrl(System.getProperty("unitv.sports.url", "https://panel.example/"))
+            val oldResponse = oldApiService.getEsportesData()
 
-                if (oldResponse.isSuccessful) {
-                    val esportesData = oldResponse.body()
-                    // The body must report success and hold at least one event. Otherwise the
-                    // empty state is shown rather than an error.
-                    if (esportesData?.success == true && !esportesData.events.isNullOrEmpty()) {
-                        showEvents(esportesData.events)
-                    } else {
-                        showEmptyState()
-                    }
+            if (oldResponse.isSuccessful) {
+                val esportesData = oldResponse.body()
+                // The body must report success and hold at least one event. Otherwise the
+                // empty state is shown rather than an error.
+                if (esportesData?.success == true && !esportesData.events.isNullOrEmpty()) {
+                    showEvents(esportesData.events)
                 } else {
-                    // Only a non-2xx response reaches here, and its HTTP code goes into the
-                    // message.
-                    showError("Erro na API: ${oldResponse.code()}")
+                    showEmptyState()
                 }
-            } catch (e: Exception) {
-                showError("Falha na conexão")
+            } else {
+                // Only a non-2xx response reaches here, and its HTTP code goes into the
+                // message.
+                showError("Erro na API: ${oldResponse.code()}")
             }
+        } catch (e: Exception) {
+            showError("Falha na conexão")
         }
     }
 
